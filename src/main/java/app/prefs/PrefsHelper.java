@@ -1,0 +1,42 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import c.d.b.c.f.a.mf2;
+
+public class PrefsHelper {
+
+    public SharedPreferences preferences;
+
+    public PrefsHelper (Context context){
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /**
+     * The stored choice falls back to "en", and "qwe" is also treated as "en". If mf2.b() returns
+     * "ru", that wins over any other stored choice.
+     */
+    public String getLanguage(){
+        String refLang = preferences.getString("app_pref_language_list", "en");
+        if (refLang.equals("qwe")) {
+            refLang = "en";
+        }
+
+        String currentLang = mf2.b();
+
+        if(!currentLang.equals(refLang) && currentLang.equals("ru")){
+            refLang = currentLang;
+        }
+
+        return refLang;
+    }
+
+    /**
+     * Defaults to false when the preference has never been set.
+     */
+    public boolean isAdsDisabled(){
+        return preferences.getBoolean("pref_disable_ads", false);
+    }
+}

@@ -1,0 +1,225 @@
+package ru.ralvadex.russianarmyweapons;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import b.l.a.q;
+import b.l.a.x;
+
+import c.d.b.c.a.e_2;
+import c.d.b.c.f.a.mf2;
+import c.d.b.c.f.a.ym2;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.ads.AdLoadedVisibilityListener;
+import app.model.AppItem;
+import app.core.ui.BaseActivity;
+import app.core.ui.fragments.LinkFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a pager of LinkFragment pages, one per item, opened at the item whose timestamp matches
+ * the "stamp" extra.
+ */
+public class ContentPageActivity extends BaseActivity {
+
+    public ArrayList<AppItem> items;
+    public ViewPager pager;
+    public boolean isCollapsed = false;
+    public AppBarLayout appBar;
+    public ImageView logoView, headerImage;
+    public TextView titleView;
+
+    /**
+     * All page change callbacks are left empty.
+     */
+    public ViewPager.j pageChangeListener = new ViewPager.j() {
+        @Override
+        public void a(int i, float v, int i1) {
+        }
+
+        @Override
+        public void a(int i) {
+        }
+
+        @Override
+        public void b(int i) {
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.contentpages);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        A().c(true);
+
+        ym2.c().a(this, null, new c.d.b.c.a.u.c_2() {
+            @Override
+            public void a(c.d.b.c.a.u.b_2 initializationStatus) {
+            }
+        });
+
+        Intent intent = getIntent();
+
+        String title = intent.getStringExtra("title");
+        int drawLogo = intent.getIntExtra("logo", 0);
+        items = intent.getParcelableArrayListExtra("items");
+        boolean pref_disable_ads = intent.getBooleanExtra("pref_disable_ads", false);
+        long stamp = intent.getLongExtra("stamp", 0);
+
+        headerImage = findViewById(R.id.header_image);
+        titleView = findViewById(R.id.title);
+        logoView = findViewById(R.id.logo);
+        appBar = findViewById(R.id.app_bar);
+
+        appBar.a(new AppBarLayout.d_2() {
+            @Override
+            public void a(AppBarLayout appBarLayout, int i) {
+
+                int scrollRange = appBarLayout.getTotalScrollRange();
+                // Offset is negative while collapsing; 0.9 of the scroll range or more counts as
+                // collapsed.
+                float percentage = (float)Math.abs(i)/(float)scrollRange;
+
+                if(percentage >= 0.9f) {
+
+                    // Fades run only when crossing the threshold, not on every offset callback.
+                    if(!isCollapsed) {
+                        fadeView(titleView, 200, View.VISIBLE);
+                        fadeView(logoView, 200, View.VISIBLE);
+                        isCollapsed = true;
+                    }
+                }
+                else {
+                    if(isCollapsed) {
+                        fadeView(titleView, 200, View.INVISIBLE);
+                        fadeView(logoView, 200, View.INVISIBLE);
+                        isCollapsed = false;
+                    }
+                }
+            }
+        });
+
+        setTitle("");
+
+        titleView.setText(title);
+
+        // Zero-length fades hide the title and logo immediately until the bar collapses.
+        fadeView(titleView, 0, View.INVISIBLE);
+        fadeView(logoView, 0, View.INVISIBLE);
+
+
+        if(!pref_disable_ads)
+        {
+            mf2.e = findViewById(R.id.adView);
+
+            e_2.a_2 builder = new e_2.a_2();
+            e_2 adRequest = new e_2(builder, null);
+
+            mf2.e.a(adRequest);
+
+            mf2.e.setAdListener(new AdLoadedVisibilityListener());
+
+        }
+
+        // A logo resource of 0 means none was passed; the toolbar logo is then removed from
+        // layout.
+        if (drawLogo != 0) {
+            headerImage.setImageResource(drawLogo);
+            logoView.setImageResource(drawLogo);
+            logoView.setVisibility(View.VISIBLE);
+        }
+        else
+            logoView.setVisibility(View.GONE);
+
+
+        final q fm = t();
+        pager = findViewById(R.id.pager);
+        pager.a(pageChangeListener);
+
+        pager.setAdapter(new x(fm) {
+            @Override
+            public int a() {
+                // Item count drives the page count; items must be non-null.
+                return items.size();
+            }
+
+            @Override
+            public Fragment b(int position) {
+
+                AppItem item = items.get(position);
+                // Each page gets only the item id and timestamp, not the whole item.
+                String title = item.id;
+                long stamp = item.timestamp;
+
+                Fragment fragment = new LinkFragment();
+                Bundle args = new Bundle();
+                args.putString("title", title);
+                args.putLong("stamp", stamp);
+                fragment.k(args);
+
+                return fragment;
+            }
+
+            @Override
+            public CharSequence a(int position) {
+                return items.get(position).id;
+            }
+        });
+
+
+
+        // The first item with a matching timestamp is selected; with no match the pager stays on
+        // page 0.
+        for(int i = 0; i < items.size(); i++){
+            if(items.get(i).timestamp == stamp) {
+                pager.setCurrentItem(i);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Keys here must match those read in onCreate.
+     */
+    public static Bundle createArguments(String title, int drawLogo, ArrayList<AppItem> items, boolean pref_disable_ads, long stamp) {
+
+        Bundle args = new Bundle();
+
+        args.putString("title", title);
+        args.putInt("logo", drawLogo);
+        args.putBoolean("pref_disable_ads", pref_disable_ads);
+        args.putParcelableArrayList("items", items);
+        args.putLong("stamp", stamp);
+
+        return args;
+    }
+
+    public static void fadeView(View view, long ms, int state) {
+
+        AlphaAnimation animation;
+
+        if(state == View.VISIBLE)
+            animation = new AlphaAnimation(0f, 1f);
+        else
+            animation = new AlphaAnimation(1f, 0f);
+
+        animation.setDuration(ms);
+        animation.setFillAfter(true);
+        view.startAnimation(animation);
+    }
+}

@@ -1,0 +1,745 @@
+package ru.ralvadex.russianarmyweapons;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+
+import app.callback.WeaponCallback;
+import app.model.AppItem;
+import app.prefs.PrefsHelper;
+import app.settings.BaseFragment;
+
+import b.k.b.e_2;
+import b.t.i;
+import b.t.j;
+import b.t.k;
+
+import c.c.a.a.g_2;
+import c.d.b.c.f.a.mf2;
+import c.d.b.e.a.a.f_2;
+import c.d.b.e.a.a.m;
+import c.d.b.e.a.a.q;
+import c.d.b.e.a.a.u;
+import c.d.b.e.a.d.d_2;
+import c.d.b.e.a.i.n;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import common.BaseActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import ru.ralvadex.russianarmyweapons.Fragments.ListFragment;
+import ru.ralvadex.russianarmyweapons.Fragments.MainFragment;
+import ru.ralvadex.russianarmyweapons.Fragments.SearchFragment;
+
+/**
+ * Main screen host: wires the toolbar, drawer, search view and navigation controller, and checks
+ * for app updates. Settings changes come back through onActivityResult and trigger a full
+ * recreate.
+ */
+public class MainActivity extends BaseActivity
+        implements WeaponCallback, NavigationView.OnNavigationItemSelectedListener {
+
+    public b.t.u.c_2 appBarConfig;
+    public NavController navController;
+    public SearchView searchView;
+    public PrefsHelper prefs;
+    public String prefText;
+    public boolean prefEnabled;
+    public boolean listFlag;
+    public AlertDialog loadingDialog;
+
+    public DrawerLayout drawerLayout;
+
+    public c.d.b.e.a.a.b_2 updateManager;
+    public boolean updateAvailable = false;
+
+    @Override
+    public boolean E() {
+        // The controller is looked up again instead of using the field, so this works even before
+        // onCreate has stored it.
+        NavController navController = a.a.a.a.a_2.a(this, R.id.nav_host_fragment);
+
+        b.t.u.c_2 appBarConfiguration = appBarConfig;
+
+        boolean handled = false;
+
+        e_2 drawerLayout =
+                appBarConfiguration.b();
+        j currentDestination = navController.b();
+
+        Set<Integer> topLevelDestination =
+                appBarConfiguration.c();
+
+        // On a top-level destination with a drawer configured, the Up button opens the drawer
+        // instead of navigating.
+        if (drawerLayout != null
+                && currentDestination != null
+                && a.a.a.a.a_2.a(
+                currentDestination, topLevelDestination)) {
+
+            drawerLayout.a();
+            handled = true;
+        } else {
+            boolean navigatedUp = true;
+            // With exactly one entry on the back stack there is nothing to pop, so Up rebuilds the
+            // parent chain as a fresh task.
+            if (navController.c() == 1) {
+
+                // Walk up to the first parent graph whose start destination is not the child
+                j parentDestination = navController.b();
+                int childId;
+                k parent;
+                do {
+                    // The loop stops at the first parent whose start destination differs from the
+                    // child. Ending on null means there is no parent to go up to.
+                    childId = parentDestination.c_4;
+                    parent = parentDestination.b_4;
+                    parentDestination = parent;
+                    if (parent == null) {
+                        break;
+                    }
+                } while (parent.j_2 == childId);
+
+                if (parentDestination == null) {
+                    navigatedUp = false;
+                } else {
+                    Bundle allExtras = new Bundle();
+                    Activity activity = navController.b_4;
+                    // A deep-link launch intent and any arguments it matched are carried along, so
+                    // the rebuilt stack keeps the original launch data.
+                    if (activity != null && activity.getIntent() != null
+                            && navController.b_4.getIntent().getData() != null) {
+                        allExtras.putParcelable("android-support-nav:controller:deepLinkIntent", navController.b_4.getIntent());
+                        j.a_2 deepLinkMatch =
+                                navController.d.a(
+                                        new i(navController.b_4.getIntent()));
+                        if (deepLinkMatch != null) {
+                            allExtras.putAll(deepLinkMatch.a());
+                        }
+                    }
+
+                    Context context = navController.a;
+                    Intent pendingIntent1;
+                    // An Activity context relaunches its own class. Otherwise the package launch
+                    // intent is used, or an empty intent when there is none.
+                    if (context instanceof Activity) {
+                        pendingIntent1 = new Intent(context, context.getClass());
+                    } else {
+                        pendingIntent1 =
+                                context.getPackageManager().getLaunchIntentForPackage(
+                                        context.getPackageName());
+                        if (pendingIntent1 == null) {
+                            pendingIntent1 = new Intent();
+                        }
+                    }
+
+                    // CLEAR_TASK together with NEW_TASK replaces the current task entirely, so the
+                    // old stack cannot be reached with Back.
+                    pendingIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    k graph = navController.d();
+                    int destId = parentDestination.c_4;
+                    if (graph != null) {
+                        // Breadth-first search through nested graphs for the parent destination
+                        // id. The walk stops at the first match.
+                        ArrayDeque deque = new ArrayDeque<>();
+                        deque.add(graph);
+
+                        j target = null;
+                        while (!deque.isEmpty() && target == null) {
+                            j node = (j) deque.poll();
+                            if (node.c_4 == destId) {
+                                target = node;
+                            } else if (node instanceof k) {
+                                k group = (k) node;
+                                Iterator children = new k.a(group);
+                                while (children.hasNext()) {
+                                    deque.add((j) children.next());
+                                }
+                            }
+                        }
+
+                        // Reaching this point means the parent id is not in the current graph,
+                        // which is treated as a programming error.
+                        if (target == null) {
+                            String destName = j.a(context, destId);
+                            throw new IllegalArgumentException("Navigation destination " + destName + " cannot be found in the navigation graph " + graph);
+                        }
+
+                        pendingIntent1.putExtra("android-support-nav:controller:deepLinkIds", target.f());
+                    }
+
+                    pendingIntent1.putExtra("android-support-nav:controller:deepLinkExtras", allExtras);
+
+                    // Without deep-link ids the relaunched activity could not restore the stack,
+                    // so that case fails early.
+                    if (pendingIntent1.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
+                        if (graph == null) {
+                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
+                        }
+                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
+                    }
+
+                    b.i.a.k taskStackBuilder = new b.i.a.k(context);
+
+                    taskStackBuilder.a(new Intent(pendingIntent1));
+                    // Every intent in the synthetic stack gets the original deep-link intent, not
+                    // only the last one.
+                    for (int i1 = 0; i1 < taskStackBuilder.a_6.size(); ++i1) {
+                        taskStackBuilder.a_6.get(i1).putExtra("android-support-nav:controller:deepLinkIntent", pendingIntent1);
+                    }
+
+                    // The current activity is finished after the new task starts, so it does not
+                    // stay behind the rebuilt stack.
+                    taskStackBuilder.f();
+                    Activity hostActivity = navController.b_4;
+                    if (hostActivity != null) {
+                        hostActivity.finish();
+                    }
+                }
+
+            } else if (!navController.e()) {
+                navigatedUp = false;
+            }
+
+            // When Up was not consumed, the app bar configuration's fallback runs and the call
+            // drops to the superclass.
+            if (!navigatedUp) {
+                appBarConfiguration.a();
+            } else {
+                handled = true;
+            }
+        }
+
+        return handled || super.E();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        toolbar.setSubtitleTextColor(Color.parseColor("#ffa500"));
+        a(toolbar);
+        setTitle(R.string.app_name);
+
+        prefs = new PrefsHelper(this);
+
+        prefText = prefs.getLanguage();
+        prefEnabled = prefs.isAdsDisabled();
+
+        // A search intent that launched the activity is handled here, before searchView exists.
+        // applySearchQuery ignores it then, and the block below repeats the same check, which is
+        // also a no-op at this point.
+        handleIntent(getIntent());
+        Intent intent = getIntent();
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            String text = intent.getStringExtra(SearchManager.QUERY);
+            applySearchQuery(text);
+        }
+
+        searchView = (SearchView) findViewById(R.id.main_search);
+        searchView.setOnQueryTextListener(searchListener);
+
+        searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+
+                Fragment fragment = t().b(R.id.nav_host_fragment).A().r_2;
+                // Focusing the search box opens the search screen unless it is already shown.
+                // Losing focus with an empty query pops back and collapses the box.
+                if (hasFocus && !(fragment instanceof SearchFragment)) {
+                    navController.a(R.id.menusearch, null, null);
+                } else if (searchView.getQuery().length() > 0) {
+                    // Do nothing
+                } else {
+                    navController.e();
+                    toggleSearch(true);
+                }
+            }
+        });
+
+        setupSearchView(searchView);
+
+        loadingDialog = new e.a.e_2(this, null, dmax.dialog.R.style.SpotsDialogDefault, false, null, null);
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.main_container);
+        NavigationView navigationView = findViewById(R.id.menu);
+
+        View hView = navigationView.b(0);
+        TextView header_title = (TextView) hView.findViewById(R.id.header_title);
+        TextView header_version = (TextView) hView.findViewById(R.id.header_version);
+
+        // Only the main item counts as top level, so Up opens the drawer only there.
+        Set<Integer> topLevelDestinations = new HashSet<>();// each id is the id of the corresponding item in your (navigation)Drawer.
+        topLevelDestinations.add(R.id.menuitemmain);
+        appBarConfig = new b.t.u.c_2(topLevelDestinations, drawerLayout, null, null);
+
+        navController = a.a.a.a.a_2.a(this, R.id.nav_host_fragment);
+        navController.a(new b.t.u.b_2(this, appBarConfig));
+        // This listener is replaced a few lines below, so item clicks reach
+        // onNavigationItemSelected, which forwards to the controller itself.
+        navigationView.setNavigationItemSelectedListener(new b.t.u.d_2(navController, navigationView));
+        WeakReference<NavigationView> navigationViewRef = new WeakReference<>(navigationView);
+        navController.a(new b.t.u.e_2(navigationViewRef, navController));
+
+        navigationView.setNavigationItemSelectedListener(this);
+
+        // Checks for an update once at startup. The flag only controls whether the update menu
+        // item is visible.
+        updateManager = mf2.a((Context) this).f.a();
+        ((f_2) updateManager)
+                .a()
+                .a((c.d.b.e.a.i.c_2<c.d.b.e.a.a.a_2>)
+                        appUpdateInfo -> {
+                            // 2: an update is available
+                            updateAvailable = ((u) appUpdateInfo).c_4 == 2;
+                        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_settings) {
+            startActivityForResult(SettingsActivity.newIntent(this), 0);
+
+            return true;
+        }
+        if (id == R.id.action_update) {
+            ((f_2) updateManager)
+                    .a()
+                    .a((c.d.b.e.a.i.c_2<c.d.b.e.a.a.a_2>)
+                            appUpdateInfo -> {
+                                // Status 2 means an update is available. Type 0 must be allowed
+                                // for this update before a flexible update can start.
+                                if (((u) appUpdateInfo).c_4 == 2
+                                        && appUpdateInfo.a(c.d.b.e.a.a.c_2.a(0))
+                                        != null) {
+                                    /*------------------------------Flexible-update----------------------------*/
+                                    // Before starting an update, register a listener for updates.
+                                    final int APP_UPDATE_REQUEST_CODE = 88;
+
+                                    ((f_2) updateManager).a(installStateListener);
+
+                                    // Starting the flow can throw, for example when the info is
+                                    // stale. The message is shown to the user rather than
+                                    // crashing.
+                                    try {
+                                        ((f_2) updateManager).a(appUpdateInfo, 0, MainActivity.this, APP_UPDATE_REQUEST_CODE);
+                                    } catch (Exception e) {
+                                        Toast.makeText(MainActivity.this, "Failed! " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+                                    }
+                                    /*--------------------------------Flexible-update---------------------------*/
+                                } else {
+                                    Toast.makeText(MainActivity.this, R.string.update_after, Toast.LENGTH_LONG).show();
+                                }
+                            });
+
+            return true;
+        }
+        if (id == R.id.action_legend) {
+            showContentPage();
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Shared listener for download state. It is unregistered when the user taps INSTALL, so the
+     * snackbar is not shown again.
+     */
+    public c.d.b.e.a.d.c_2 installStateListener = state -> {
+        // 2: downloading
+        if (((d_2) state).a == 2) {
+            long bytesDownloaded = ((d_2) state).b;
+            long totalBytesToDownload = ((d_2) state).c;
+            // Download progress is read but not displayed.
+        }
+        // 11: downloaded
+        if (((d_2) state).a == 11) {
+            // After the update is downloaded, show a notification
+            // and request user confirmation to restart the app.
+            showUpdateSnackbar();
+        }
+    };
+
+    public final void showUpdateSnackbar() {
+        Snackbar snackbar = Snackbar
+                .make(findViewById(R.id.nav_host_fragment), "An update been downloaded.", Snackbar.LENGTH_INDEFINITE);
+        View.OnClickListener installListener = view -> {
+            ((f_2) updateManager).b(installStateListener);
+
+            // Complete the downloaded update
+            f_2 manager = (f_2) updateManager;
+            q service = manager.a;
+            String packageName = manager.c_4.getPackageName();
+            // When the update service is unavailable, the fallback runs and the completion is
+            // never requested.
+            if (service.a == null) {
+                q.a();
+            } else {
+                q.e.a(4, "completeUpdate(%s)", new Object[]{packageName});
+                n completion = new n<>();
+                service.a.a(new m(service, completion, completion, packageName));
+            }
+        };
+
+        // Attach the install action to the snackbar
+        TextView button = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
+        // The condition is always true here, so the INSTALL action is always attached.
+        if (!TextUtils.isEmpty("INSTALL") && installListener != null) {
+            snackbar.x = true;
+            button.setVisibility(View.VISIBLE);
+            button.setText("INSTALL");
+            button.setOnClickListener(new c.d.b.d.x.m(snackbar, installListener));
+        } else {
+            button.setVisibility(View.GONE);
+            button.setOnClickListener(null);
+            snackbar.x = false;
+        }
+
+        int hexColor = getResources().getColor(R.color.holo_orange_light);
+        ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(hexColor);
+
+        // Show the snackbar
+        c.d.b.d.x.n.b().a(snackbar.b(), snackbar.r_2);
+    }
+
+    public final void showContentPage() {
+        // 500 is the page id used for the legend content. 499 is used for the rate page.
+        int id = 500;
+        int isActionLegend = 0;
+
+        String title = getString(R.string.action_legend);
+        ArrayList<AppItem> list = new ArrayList<>();
+
+        list.add(new AppItem(title, prefText, id));
+        Bundle args = ContentPageActivity.createArguments(title, isActionLegend, list, prefEnabled, id);
+
+        navController.a(R.id.contentfragment, args, null);
+    }
+
+    public final void refreshMainFragment() {
+
+        Fragment fragment = t().b(R.id.nav_host_fragment).A().r_2;
+        if (fragment instanceof MainFragment) {
+            ((MainFragment) fragment).refresh();
+        }
+
+    }
+
+
+    /**
+     * These codes must match those passed to startActivityForResult. Settings uses 0 and resuming
+     * an update uses 88.
+     */
+    private static final int SETTINGS_REQUEST_CODE = 0;
+    private static final int GR_SYSTEM_REQUEST_CODE = 12;
+    private static final int AR_SYSTEM_REQUEST_CODE = 45;
+    private static final int AP_SYSTEM_REQUEST_CODE = 88;
+    private static final int AN_RECOGNITION_REQUEST_CODE = 17171;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case SETTINGS_REQUEST_CODE:
+                prefText = prefs.getLanguage();
+                prefEnabled = prefs.isAdsDisabled();
+
+                setTitle(R.string.app_name);
+
+                Fragment fragment = t().b(R.id.nav_host_fragment).A().r_2;
+                if (fragment instanceof BaseFragment) {
+                    ((BaseFragment) fragment).saveSettings(prefText, prefEnabled);
+                }
+
+                // Recreating applies the new language to every view. The current fragment gets the
+                // new values first.
+                recreate();
+
+                break;
+
+            case GR_SYSTEM_REQUEST_CODE:
+                break;
+
+            case AR_SYSTEM_REQUEST_CODE:
+                break;
+
+            case AP_SYSTEM_REQUEST_CODE:
+
+                break;
+
+            case AN_RECOGNITION_REQUEST_CODE:
+                g_2 result = g_2.a(data);
+
+                if (resultCode == Activity.RESULT_OK) {
+                    if (result != null) {
+                        refreshMainFragment();
+                    }
+                } else {
+                    // A missing result still yields a message with an empty error text.
+                    Object error = result != null ? (Object) result.f : "";
+                    Toast.makeText(this, "Failed!\n" + error, Toast.LENGTH_LONG).show();
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout layout = findViewById(R.id.main_container);
+
+        if (layout.e(GravityCompat.START)) {
+            layout.a(GravityCompat.START);
+        } else {
+            // Back always clears and collapses search before the superclass handles it.
+            toggleSearch(true);
+            f.a();
+        }
+    }
+
+    public SearchView.OnQueryTextListener searchListener = new SearchView.OnQueryTextListener() {
+
+        @Override
+        public boolean onQueryTextSubmit(String query) {
+
+            // Submit only clears the box. Results come through the search intent handled in
+            // onNewIntent.
+            toggleSearch(true);
+
+            return true;
+        }
+
+        @Override
+        public boolean onQueryTextChange(String newText) {
+
+            return true;
+        }
+
+    };
+
+    public void setupSearchView(SearchView searchView) {
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+    }
+
+    @Override
+    public void openWeapon(Object item, String items, long idxFolder) {
+        AppItem weapon = (AppItem) item;
+
+        Bundle args = ContentActivity.createArguments(weapon, prefEnabled);
+        navController.a(R.id.cf, args, null);
+    }
+
+    @Override
+    public void showWeapon(int pos, String key, String title) {
+        Bundle args = ListFragment.createArguments(pos, listFlag, title, prefEnabled);
+        navController.a(R.id.listfragment, args, null);
+    }
+
+    @Override
+    public void setAdsEnabled(boolean value) {
+        if (loadingDialog == null) {
+            return;
+        }
+        if (value) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public final void toggleSearch(boolean reset) {
+        if (searchView != null && reset) {
+            searchView.setQuery("", false);
+            searchView.clearFocus();
+
+            searchView.setIconified(true);
+        } else if (searchView != null && searchView.j()) {
+
+            // Clears and submits an empty query, then expands the box. This only runs when the
+            // view reports the state checked by j().
+            searchView.setQuery("", true);
+            searchView.setFocusable(true);
+
+            searchView.setIconified(false);
+        }
+    }
+
+    public final void handleIntent(Intent intent) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+            String query = intent.getStringExtra(SearchManager.QUERY);
+            applySearchQuery(query);
+        }
+    }
+
+    public final void applySearchQuery(String query) {
+        if (searchView != null) {
+            searchView.setQuery(query, false);
+
+            // The authority string must match the suggestion provider declared in the manifest.
+            // Mode 1 stores a single line per query.
+            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
+                    "ru.ralvadex.russianarmyweapons.Storage.MySuggestionProvider", 1);
+            suggestions.saveRecentQuery(query, null);
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent keeps getIntent() in sync with the latest search intent.
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public boolean onSearchRequested() {
+        return super.onSearchRequested();
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Handle navigation view item clicks here.
+        boolean isClick = false;
+
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.nav_settings: {
+                startActivityForResult(SettingsActivity.newIntent(this), 0);
+
+                break;
+            }
+            case R.id.action_reload: {
+                refreshMainFragment();
+
+                break;
+            }
+            case R.id.nav_legend: {
+                showContentPage();
+
+                break;
+            }
+            case R.id.rate_this: {
+                int isActionAuthor = 0;
+                int mShareId = 499;
+
+                String showText = getString(R.string.rate_this);
+
+                ArrayList<AppItem> list = new ArrayList<>();
+                list.add(new AppItem(showText, prefText, mShareId));
+                Bundle args = ContentPageActivity.createArguments(showText, isActionAuthor, list, prefEnabled, mShareId);
+
+                navController.a(R.id.contentfragment, args, null);
+
+                break;
+            }
+            case R.id.nav_exit: {
+                finish();
+
+                break;
+            }
+            // The main item sets the reset flag and then falls through, so search is collapsed.
+            // The search item only expands it.
+            case R.id.menuitemmain:
+                isClick = true;
+                // falls through
+            case R.id.menusearch: {
+                toggleSearch(isClick);
+
+                break;
+            }
+        }
+
+        // Navigation to the item's destination happens after the custom actions, for every item.
+        // The drawer is then closed.
+        boolean handled = a.a.a.a.a_2.a(item, navController);
+
+        NavigationView navigationView = findViewById(R.id.menu);
+        ViewParent parent = navigationView.getParent();
+        if (parent instanceof DrawerLayout) {
+            DrawerLayout drawer = (DrawerLayout) parent;
+            drawer.a(navigationView);
+        }
+
+        return handled;
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+
+        // Check for updates that might be stalled during download.
+        ((f_2) updateManager)
+                .a()
+                .a((c.d.b.e.a.i.c_2<c.d.b.e.a.a.a_2>)
+                        appUpdateInfo -> {
+                            // 11: downloaded
+                            if (((u) appUpdateInfo).d == 11) {
+                                // A download that finished while the app was in the background
+                                // still gets its install prompt.
+                                showUpdateSnackbar();
+                            }
+
+                            // 3: an update is already in progress
+                            if (((u) appUpdateInfo).c_4 == 3) {
+                                // If an in-app update is already running, resume the update.
+                                try {
+                                    ((f_2) updateManager).a(appUpdateInfo, 0, MainActivity.this, AP_SYSTEM_REQUEST_CODE);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        MenuItem menuItem = menu.findItem(R.id.action_update);
+        menuItem.setVisible(updateAvailable);
+        // This invalidates the menu on every prepare, which makes the system call this method
+        // again and again.
+        invalidateOptionsMenu();
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+}

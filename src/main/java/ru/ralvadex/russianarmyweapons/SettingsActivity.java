@@ -1,0 +1,76 @@
+package ru.ralvadex.russianarmyweapons;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import app.settings.SettingsFragment;
+
+import b.l.a.q;
+import b.l.a.z;
+
+import c.d.b.c.f.a.ym2;
+
+import common.BaseActivity;
+
+/**
+ * Hosts the settings fragment and passes activity results on to it.
+ */
+public class SettingsActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.base_updated_activity);
+
+        Toolbar settingsToolbar = (Toolbar) findViewById(R.id.main_toolbar);
+        a(settingsToolbar);
+
+        // Shows the Up arrow in the toolbar.
+        A().c(true);
+
+        setTitle(R.string.action_settings);
+
+        c.d.b.c.a.u.c_2 listener = new c.d.b.c.a.u.c_2() {
+            @Override
+            public void a(c.d.b.c.a.u.b_2 status) {
+            }
+        };
+
+        ym2.c().a(this, null, listener);
+
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores it, and adding again would duplicate it.
+        if (savedInstanceState == null) {
+            SettingsFragment fragment = new SettingsFragment();
+
+            q fm = t();
+            fm.o();
+            z ft = new b.l.a.a_2(fm);
+
+            ft.a(R.id.container, fragment, null);
+            ft.a();
+        }
+
+    }
+    public static Intent newIntent(Context context) {
+        return new Intent(context, SettingsActivity.class);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Results are forwarded because requests started by the fragment would otherwise never
+        // reach it.
+        Fragment fragment = t().b(R.id.container);
+        if (fragment instanceof SettingsFragment) {
+            fragment.a(requestCode, resultCode, data);
+        }
+    }
+
+}
