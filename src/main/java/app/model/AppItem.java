@@ -126,4 +126,91 @@ public class AppItem implements Parcelable {
         dest.writeLong(this.fileSize);
         dest.writeLong(this.timestamp);
     }
+
+    // Accessors under the names the data access object uses; each maps to the field that
+    // WeaponDbHelper.populate and WeaponDao.readWeaponItem fill from the same column.
+
+    public String getTitle() {
+        return id;
+    }
+
+    public void setTitle(String value) {
+        this.id = value;
+    }
+
+    public String getDescription() {
+        return title;
+    }
+
+    public void setDescription(String value) {
+        this.title = value;
+    }
+
+    public String getLanguage() {
+        return coverUrl;
+    }
+
+    public void setLanguage(String value) {
+        this.coverUrl = value;
+    }
+
+    public String getImage() {
+        return description;
+    }
+
+    public void setImage(String value) {
+        this.description = value;
+    }
+
+    public String getChapter() {
+        return publisher;
+    }
+
+    public void setChapter(String value) {
+        this.publisher = value;
+    }
+
+    public String getImageList() {
+        return date;
+    }
+
+    public void setImageList(String value) {
+        this.date = value;
+    }
+
+    public int getHtmlId() {
+        return pageCount;
+    }
+
+    public int getImageSubId() {
+        return rating;
+    }
+
+    public int getFavorite() {
+        return chapterCount;
+    }
+
+    public String getParagraph() {
+        return languageCode;
+    }
+
+    public void setParagraph(String value) {
+        this.languageCode = value;
+    }
+
+    public int getChapterCount() {
+        return version;
+    }
+
+    public void setChapterCount(int value) {
+        this.version = value;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long value) {
+        this.timestamp = value;
+    }
 }

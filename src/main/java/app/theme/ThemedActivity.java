@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.WindowManager;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.b.c.f.a.mf2;
 
@@ -18,7 +18,7 @@ import ru.ralvadex.libcontentfragment.R;
  * Активности, которые имеют отношение к темам, языкам и настройкам
  *
  */
-public class ThemedActivity extends m {
+public class ThemedActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
@@ -32,9 +32,8 @@ public class ThemedActivity extends m {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so the default finish happens only if BackPressHelper
-        // does it.
-        BackPressHelper.handleBackPress();
+        // BackPressHelper does the default back for this activity.
+        BackPressHelper.handleBackPress(this);
     }
 
     @Override

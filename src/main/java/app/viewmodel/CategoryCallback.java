@@ -20,10 +20,10 @@ public class CategoryCallback implements UiCallback {
   }
 
   @Override public void showMessage(String msg) {
-    viewModel.errorMessage.b(msg);
+    viewModel.errorMessage.setValue(msg);
   }
 
   @Override public void updateList(List<Object> entities, int total) {
-    viewModel.categoryItems.b(entities);
+    viewModel.categoryItems.setValue(entities);
   }
 }

@@ -6,7 +6,8 @@ import android.content.Context;
 import app.weapon.db.DataStore;
 import app.weapon.db.WeaponDao;
 
-import b.o.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -14,17 +15,17 @@ import java.util.List;
  * Holds three lists loaded from the repository, each filled through its own callback class, and
  * one error holder shared by all three.
  */
-public class GroupViewModel extends b.o.a_2 {
+public class GroupViewModel extends AndroidViewModel {
 
-  public q<List<Object>> topItems;
-  public q<List<Object>> latestItems;
-  public q<List<Object>> categoryItems;
+  public MutableLiveData<List<Object>> topItems;
+  public MutableLiveData<List<Object>> latestItems;
+  public MutableLiveData<List<Object>> categoryItems;
 
-  public q<String> errorMessage = new q<>();
+  public MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-  public Context context = d();
+  public Context context = getApplication();
 
-  public DataStore repository = new WeaponDao(context);
+  public WeaponDao repository = new WeaponDao(context);
 
   public String language;
 
@@ -42,10 +43,10 @@ public class GroupViewModel extends b.o.a_2 {
   /**
    * The holder is reset first, so each call returns a new holder and starts a new favorites load.
    */
-  public q<List<Object>> getLatestItems() {
+  public MutableLiveData<List<Object>> getLatestItems() {
     latestItems = null;
     if (latestItems == null) {
-      latestItems = new q<>();
+      latestItems = new MutableLiveData<>();
 
       repository.loadFavorites(new LatestCallback(this), language);
     }
@@ -55,9 +56,9 @@ public class GroupViewModel extends b.o.a_2 {
   /**
    * Categories load only once; setLanguage clears the holder so the next call reloads them.
    */
-  public q<List<Object>> getCategoryItems() {
+  public MutableLiveData<List<Object>> getCategoryItems() {
     if (categoryItems == null) {
-      categoryItems = new q<>();
+      categoryItems = new MutableLiveData<>();
 
       repository.loadMenus(new CategoryCallback(this), language);
     }
@@ -67,16 +68,16 @@ public class GroupViewModel extends b.o.a_2 {
   /**
    * As with latest items, each call returns a new holder and starts a new recent load.
    */
-  public q<List<Object>> getTopItems() {
+  public MutableLiveData<List<Object>> getTopItems() {
     topItems = null;
     if (topItems == null) {
-      topItems = new q<>();
+      topItems = new MutableLiveData<>();
       repository.loadRecent(new TopCallback(this), language);
     }
     return topItems;
   }
 
-  public q<String> getErrorMessage() {
+  public MutableLiveData<String> getErrorMessage() {
     return errorMessage;
   }
 

@@ -2,10 +2,10 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.x;
-import b.o.y;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public class GroupViewModelFactory extends y.d_2 {
+public class GroupViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
   public Application application;
 
@@ -18,7 +18,7 @@ public class GroupViewModelFactory extends y.d_2 {
   /**
    * Only GroupViewModel is built here, with the language this factory was created with.
    */
-  @Override public < T extends x > T a(Class< T > modelClass) {
+  @Override public < T extends ViewModel > T create(Class< T > modelClass) {
       if (modelClass == GroupViewModel.class) {
           //noinspection unchecked
           return (T) new GroupViewModel(application, language);

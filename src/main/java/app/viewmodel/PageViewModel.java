@@ -7,22 +7,23 @@ import app.callback.UiCallback;
 import app.weapon.db.DataStore;
 import app.weapon.db.WeaponDao;
 
-import b.o.q;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
 /**
  * View model for one page of items that also serves as the repository's UiCallback for that page.
  */
-public class PageViewModel extends b.o.a_2 implements UiCallback {
+public class PageViewModel extends AndroidViewModel implements UiCallback {
 
-  public q<List<Object>> items;
+  public MutableLiveData<List<Object>> items;
 
-  public q<String> errorMessage = new q<>();
+  public MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
-  public Context context = d();
+  public Context context = getApplication();
 
-  public DataStore repository = new WeaponDao(context);
+  public WeaponDao repository = new WeaponDao(context);
 
   public String language = "ru";
   public int page = 1;
@@ -47,11 +48,11 @@ public class PageViewModel extends b.o.a_2 implements UiCallback {
   public void refresh() {
   }
 
-  public q<List<Object>> getItems() {
+  public MutableLiveData<List<Object>> getItems() {
     // The first call creates the holder and starts the load; later calls return the same holder
     // without loading again.
     if (items == null) {
-      items = new q<>();
+      items = new MutableLiveData<>();
 
       // Results come back through updateList and showMessage on this object, so items must already
       // exist before this call.
@@ -61,14 +62,14 @@ public class PageViewModel extends b.o.a_2 implements UiCallback {
   }
 
   @Override public void showMessage(String msg) {
-    errorMessage.b(msg);
+    errorMessage.setValue(msg);
   }
 
   /**
    * The total count is not used; only the list is published.
    */
   @Override public void updateList(List<Object> entities, int total) {
-    items.b(entities);
+    items.setValue(entities);
   }
 
   /**

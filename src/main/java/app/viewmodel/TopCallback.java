@@ -19,10 +19,10 @@ public class TopCallback implements UiCallback {
   }
 
   @Override public void showMessage(String msg) {
-    viewModel.errorMessage.b(msg);
+    viewModel.errorMessage.setValue(msg);
   }
 
   @Override public void updateList(List<Object> entities, int total) {
-    viewModel.topItems.b(entities);
+    viewModel.topItems.setValue(entities);
   }
 }

@@ -1,0 +1,66 @@
+package c.d.b.c.f.a;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.preference.PreferenceManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
+/**
+ * The app's own helpers: language and locale, raw resource text.
+ */
+public class mf2 {
+
+    /**
+     * Language of the default locale.
+     */
+    public static String b() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    /**
+     * The app's current language: the stored choice, else the default locale's.
+     */
+    public static String b(Context context) {
+        return a(context, b());
+    }
+
+    /**
+     * The stored language, or the given default when none is stored.
+     */
+    public static String a(Context context, String defaultLanguage) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("app_pref_language_list", defaultLanguage);
+    }
+
+    /**
+     * Stores the language, applies it as the locale and returns the context to use.
+     */
+    public static Context b(Context context, String language) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("app_pref_language_list", language).apply();
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        Configuration config = new Configuration(context.getResources().getConfiguration());
+        config.setLocale(locale);
+        return context.createConfigurationContext(config);
+    }
+
+    /**
+     * Text of a raw resource.
+     */
+    public static String b(Context context, int rawId) throws IOException {
+        try (InputStream in = context.getResources().openRawResource(rawId)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}
