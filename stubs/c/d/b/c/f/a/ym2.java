@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's initialisation entry (MobileAds), under the name the
+ * code calls. Nothing is loaded: initialisation reports at once, and ads answer no fill.
+ */
+package c.d.b.c.f.a;
+
+import android.content.Context;
+
+public class ym2 {
+
+    private static final ym2 INSTANCE = new ym2();
+
+    public static ym2 c() {
+        return INSTANCE;
+    }
+
+    /** Initialises the ads SDK and reports its status to the listener. */
+    public void a(Context context, String applicationId, c.d.b.c.a.u.c_2 listener) {
+        if (listener != null) {
+            listener.a(new c.d.b.c.a.u.b_2());
+        }
+    }
+}
