@@ -35,8 +35,8 @@ public class ContentAdapter extends MixedAdapter {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
-        RecyclerView.c0 holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         View view;
 
         switch (viewType) {
@@ -70,14 +70,14 @@ public class ContentAdapter extends MixedAdapter {
     }
 
     @Override
-    public void b(RecyclerView.c0 holder_, int position) {
-        switch (b(position)) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
+        switch (getItemViewType(position)) {
             case 0:
                 AppItem appItems = (AppItem) items.get(position);
                 ContentHolder holder = (ContentHolder) holder_;
 
-                // holder.a is the holder's root view.
-                View itemView = holder.a;
+                // holder.itemView is the holder's root view.
+                View itemView = holder.itemView;
 
                 holder.titleView.setText(appItems.title);
 
@@ -86,7 +86,7 @@ public class ContentAdapter extends MixedAdapter {
                 if (appItems.description.toLowerCase().startsWith("http")) {
                     // URLs go through the image loader; anything else is looked up as a drawable
                     // name in this package, and an unknown name gives id 0.
-                    c.b.a.j.c(context).a(appItems.description).a(holder.imageView);
+                    com.bumptech.glide.Glide.with(context).load(appItems.description).into(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(context.getResources().getIdentifier(appItems.description, "drawable", context.getPackageName()));
                 }
@@ -116,7 +116,7 @@ public class ContentAdapter extends MixedAdapter {
                     if (listener != null) {
                         // The whole list is refreshed before the callback, then fileSize is set to
                         // 0, so that refresh can still show the download icon.
-                        a.b();
+                        notifyDataSetChanged();
                         listener.onItemClick(position);
                         appItems.fileSize = 0;
                     }
@@ -125,7 +125,7 @@ public class ContentAdapter extends MixedAdapter {
             case 1:
                 Label label = (Label) items.get(position);
                 HeaderHolder headerHolder = (HeaderHolder) holder_;
-                View headerView = headerHolder.a;
+                View headerView = headerHolder.itemView;
                 // Headers and menu placeholders are disabled so they do not react to touches.
                 headerView.setEnabled(false);
                 headerHolder.headerView.setText(label.name);
@@ -144,14 +144,14 @@ public class ContentAdapter extends MixedAdapter {
                 break;
             case 5:
                 PlaceholderHolder placeholderHolder = (PlaceholderHolder) holder_;
-                View holderView = placeholderHolder.a;
+                View holderView = placeholderHolder.itemView;
                 holderView.setEnabled(false);
                 break;
         }
     }
 
 
-    public class ContentHolder extends RecyclerView.c0 {
+    public class ContentHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public CornerImageView imageView;
@@ -166,7 +166,7 @@ public class ContentAdapter extends MixedAdapter {
 
     }
 
-    public class PlaceholderHolder extends RecyclerView.c0 {
+    public class PlaceholderHolder extends RecyclerView.ViewHolder {
 
         public PlaceholderHolder(View placeholderView) {
             super(placeholderView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j;
+import com.bumptech.glide.Glide;
 
 import app.callback.ItemActionListener;
 import app.model.AppItem;
@@ -24,7 +24,7 @@ import ru.ralvadex.russianarmyweapons.Storage.CornerImageView;
 /**
  * Adapter that renders only MenuItem2 entries; every other view type gets a null holder.
  */
-public class ItemAdapter extends RecyclerView.f_2 {
+public class ItemAdapter extends RecyclerView.Adapter {
 
     public Context context;
 
@@ -38,7 +38,7 @@ public class ItemAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (items != null) {
             return items.size();
         }
@@ -47,8 +47,8 @@ public class ItemAdapter extends RecyclerView.f_2 {
 
     // Only menu entries (type 5) get a view holder
     @Override
-    public int b(int position) {
-        // Guards the empty case, though RecyclerView does not ask for a type when a() returns 0.
+    public int getItemViewType(int position) {
+        // Guards the empty case, though RecyclerView does not ask for a type when getItemCount() returns 0.
         if (items.size() == 0) {
             return 3;
         }
@@ -65,7 +65,7 @@ public class ItemAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemHolder holder = null;
         View view;
 
@@ -81,11 +81,11 @@ public class ItemAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public void b(RecyclerView.c0 holder_, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
         // The cast runs before the type check, so this adapter must hold only MenuItem2 entries.
         ItemHolder holder = (ItemHolder) holder_;
 
-        switch (b(position)) {
+        switch (getItemViewType(position)) {
             case 5:
                 MenuItem2 menuItem = (MenuItem2) items.get(position);
 
@@ -93,19 +93,19 @@ public class ItemAdapter extends RecyclerView.f_2 {
                 // on a reused holder.
                 holder.actionView.setVisibility(actionsVisible ? View.VISIBLE : View.GONE);
                 holder.titleView.setText(menuItem.title);
-                // An iconUrl starting with "http" is fetched; otherwise it is treated as a
+                // An image starting with "http" is fetched; otherwise it is treated as a
                 // drawable name, with id 0 if it is not found.
-                if (menuItem.iconUrl.toLowerCase().startsWith("http")) {
-                    j.c(context).a(menuItem.iconUrl).a(ItemHolder.getImageView(holder));
+                if (menuItem.image.toLowerCase().startsWith("http")) {
+                    Glide.with(context).load(menuItem.image).into(ItemHolder.getImageView(holder));
                 } else {
-                    ItemHolder.getImageView(holder).setImageResource(context.getResources().getIdentifier(menuItem.iconUrl, "drawable", context.getPackageName()));
+                    ItemHolder.getImageView(holder).setImageResource(context.getResources().getIdentifier(menuItem.image, "drawable", context.getPackageName()));
                 }
                 break;
         }
 
     }
 
-    public static class ItemHolder extends RecyclerView.c0 implements View.OnClickListener {
+    public static class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public CornerImageView imageView;
         public ImageView actionView;
@@ -130,8 +130,8 @@ public class ItemAdapter extends RecyclerView.f_2 {
         @Override
         public void onClick(View target) {
             if (listener != null) {
-                // A plain tap reports onItemLongClick with the current adapter position from m().
-                listener.onItemLongClick(m());
+                // A plain tap reports onItemLongClick with the current adapter position from getAdapterPosition().
+                listener.onItemLongClick(getAdapterPosition());
             }
         }
 

@@ -34,7 +34,7 @@ import ru.ralvadex.russianarmyweapons.R;
  * Shared base for list adapters mixing content items, group headers, messages and native ads from
  * two ad networks; subclasses supply holders and binding.
  */
-public abstract class MixedAdapter extends RecyclerView.f_2<RecyclerView.c0> {
+public abstract class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<Object> items;
     public ItemActionListener listener;
@@ -58,7 +58,7 @@ public abstract class MixedAdapter extends RecyclerView.f_2<RecyclerView.c0> {
      * previous header key. Items must arrive grouped by languageCode, or the same header appears
      * more than once.
      */
-    public void a(Object itemX) {
+    public void addItem(Object itemX) {
 
         // A header label is inserted whenever the group key changes
         Label label = null;
@@ -79,22 +79,22 @@ public abstract class MixedAdapter extends RecyclerView.f_2<RecyclerView.c0> {
         items.add(itemX);
         // Notifies only the last position, so when a header was also added that insert is not
         // reported separately.
-        a.a(a() - 1, 1);
+        notifyItemRangeInserted(getItemCount() - 1, 1);
 
     }
 
     public void clear() {
         // Clearing an already empty list sends no change notification.
-        if (a() != 0) {
+        if (getItemCount() != 0) {
             items.clear();
             // Resetting the key makes the next add start with a new header.
             lastHeaderKey = "";
-            a.b();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (items != null) {
             return items.size();
         }
@@ -103,7 +103,7 @@ public abstract class MixedAdapter extends RecyclerView.f_2<RecyclerView.c0> {
 
     // View types: 0 content item, 1 header label, 3 message, 4 AdMob ad, 5 menu entry, 6 Yandex banner
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Order matters: Label is tested first, and anything unrecognised falls through to the
         // message type 3.
         if (items.get(position) instanceof Label) {
@@ -121,7 +121,7 @@ public abstract class MixedAdapter extends RecyclerView.f_2<RecyclerView.c0> {
     }
 
 
-    public static class AdViewHolder extends RecyclerView.c0 {
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
 
         public UnifiedNativeAdView adView;
 
@@ -141,7 +141,7 @@ public abstract class MixedAdapter extends RecyclerView.f_2<RecyclerView.c0> {
 
     }
 
-    public static class BannerHolder extends RecyclerView.c0 {
+    public static class BannerHolder extends RecyclerView.ViewHolder {
 
         public NativeBannerView bannerView;
 
@@ -225,7 +225,7 @@ public abstract class MixedAdapter extends RecyclerView.f_2<RecyclerView.c0> {
         adView.setNativeAd(nativeAd);
     }
 
-    public class HeaderHolder extends RecyclerView.c0 {
+    public class HeaderHolder extends RecyclerView.ViewHolder {
 
         public TextView headerView;
 
@@ -236,7 +236,7 @@ public abstract class MixedAdapter extends RecyclerView.f_2<RecyclerView.c0> {
 
     }
 
-    public class MessageHolder extends RecyclerView.c0 {
+    public class MessageHolder extends RecyclerView.ViewHolder {
 
         public TextView messageView;
 

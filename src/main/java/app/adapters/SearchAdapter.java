@@ -36,8 +36,8 @@ public class SearchAdapter extends MixedAdapter {
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
-        RecyclerView.c0 holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
 
         View view;
 
@@ -70,14 +70,14 @@ public class SearchAdapter extends MixedAdapter {
     }
 
     @Override
-    public void b(RecyclerView.c0 holder_, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder_, int position) {
 
-        switch (b(position)) {
+        switch (getItemViewType(position)) {
             case 0:
                 Object item = items.get(position);
                 SearchHolder holder = (SearchHolder) holder_;
 
-                View itemView = holder.a;
+                View itemView = holder.itemView;
 
                 // Enabled and visibility are set again because holders are reused.
                 itemView.setEnabled(true);
@@ -102,7 +102,7 @@ public class SearchAdapter extends MixedAdapter {
                 }
 
                 if (appItems.description.toLowerCase().startsWith("http")) {
-                    c.b.a.j.c(context).a(appItems.description).a(holder.imageView);
+                    com.bumptech.glide.Glide.with(context).load(appItems.description).into(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(context.getResources().getIdentifier(appItems.description, "drawable", context.getPackageName()));
                 }
@@ -123,7 +123,7 @@ public class SearchAdapter extends MixedAdapter {
                 // Unlike ContentAdapter, a click does not reset fileSize.
                 itemView.setOnClickListener(v -> {
                     if (listener != null) {
-                        a.b();
+                        notifyDataSetChanged();
                         listener.onItemClick(position);
                     }
                 });
@@ -133,13 +133,13 @@ public class SearchAdapter extends MixedAdapter {
             case 1:
                 Label label = (Label) items.get(position);
                 HeaderHolder headerHolder = (HeaderHolder) holder_;
-                View headerView = headerHolder.a;
+                View headerView = headerHolder.itemView;
                 headerView.setEnabled(false);
                 headerHolder.headerView.setText(label.name);
                 break;
             case 3:
                 MessageHolder messageHolder = (MessageHolder) holder_;
-                messageHolder.a.setEnabled(false);
+                messageHolder.itemView.setEnabled(false);
                 // Message rows always show the "not found" string, whatever object is stored.
                 messageHolder.messageView.setText(R.string.filter_not_found);
                 break;
@@ -153,7 +153,7 @@ public class SearchAdapter extends MixedAdapter {
     }
 
 
-    public class SearchHolder extends RecyclerView.c0 {
+    public class SearchHolder extends RecyclerView.ViewHolder {
 
         public TextView titleView;
         public CornerImageView imageView;

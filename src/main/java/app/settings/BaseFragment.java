@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment implements Refreshable, Item
 
     public String countryLanguage;
 
-    public DataStore weaponListener;
+    public DataStore dataStore;
 
     public NativeAdLoader adLoader;
 
@@ -56,13 +56,13 @@ public abstract class BaseFragment extends Fragment implements Refreshable, Item
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on teardown so later clicks and ad toggles skip the host; callers null-check it.
         callback = null;
     }
@@ -165,9 +165,9 @@ public abstract class BaseFragment extends Fragment implements Refreshable, Item
     public void saveSettings(String language, boolean adDisabled) {
         countryLanguage = language;
         adsDisabled = adDisabled;
-        // z() must return a non-null arguments bundle, which the fragment needs before this call.
-        z().putString("COUNTRY_LANGUAGE", countryLanguage);
-        z().putBoolean("DISABLE_ADS", adsDisabled);
+        // getArguments() must return a non-null arguments bundle, which the fragment needs before this call.
+        getArguments().putString("COUNTRY_LANGUAGE", countryLanguage);
+        getArguments().putBoolean("DISABLE_ADS", adsDisabled);
         // Refreshes after both values are stored so reloading sees the new language and ad
         // setting.
         refresh();

@@ -44,9 +44,9 @@ public class ItemActionHandler implements ItemActionListener {
         // Must follow the removal so visibility reflects the new item count.
         fragment.updatePanelVisibility();
 
-        if (fragment.weaponListener != null) {
+        if (fragment.dataStore != null) {
             // The listener is cast to WeaponDao; another DataStore type would throw here.
-            WeaponDao db = (WeaponDao) fragment.weaponListener;
+            WeaponDao db = (WeaponDao) fragment.dataStore;
             db.updateFavorite(item);
         }
     }

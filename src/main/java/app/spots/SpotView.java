@@ -19,4 +19,12 @@ public class SpotView extends View {
     public SpotView(Context context) {
         super(context);
     }
+
+    /**
+     * Animated property: 0 puts the spot at its start, one offset left of the layout, and 1 one
+     * offset to the right, so the spot crosses the layout.
+     */
+    public void setXFactor(float xFactor) {
+        setX((2 * xFactor - 1) * offsetWidth);
+    }
 }

@@ -22,16 +22,17 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.callback.WeaponCallback;
 import app.model.AppItem;
 import app.prefs.PrefsHelper;
 import app.settings.BaseFragment;
+import app.spots.SpotsDialog;
+import app.theme.ThemedActivity;
 
-import b.k.b.e_2;
-import b.t.i;
-import b.t.j;
-import b.t.k;
 
 import c.c.a.a.g_2;
 import c.d.b.c.f.a.mf2;
@@ -46,13 +47,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import common.BaseActivity;
 
-import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 
 import ru.ralvadex.russianarmyweapons.Fragments.ListFragment;
@@ -64,10 +61,10 @@ import ru.ralvadex.russianarmyweapons.Fragments.SearchFragment;
  * for app updates. Settings changes come back through onActivityResult and trigger a full
  * recreate.
  */
-public class MainActivity extends BaseActivity
+public class MainActivity extends ThemedActivity
         implements WeaponCallback, NavigationView.OnNavigationItemSelectedListener {
 
-    public b.t.u.c_2 appBarConfig;
+    public AppBarConfiguration appBarConfig;
     public NavController navController;
     public SearchView searchView;
     public PrefsHelper prefs;
@@ -82,163 +79,14 @@ public class MainActivity extends BaseActivity
     public boolean updateAvailable = false;
 
     @Override
-    public boolean E() {
+    public boolean onSupportNavigateUp() {
         // The controller is looked up again instead of using the field, so this works even before
         // onCreate has stored it.
-        NavController navController = a.a.a.a.a_2.a(this, R.id.nav_host_fragment);
-
-        b.t.u.c_2 appBarConfiguration = appBarConfig;
-
-        boolean handled = false;
-
-        e_2 drawerLayout =
-                appBarConfiguration.b();
-        j currentDestination = navController.b();
-
-        Set<Integer> topLevelDestination =
-                appBarConfiguration.c();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
         // On a top-level destination with a drawer configured, the Up button opens the drawer
         // instead of navigating.
-        if (drawerLayout != null
-                && currentDestination != null
-                && a.a.a.a.a_2.a(
-                currentDestination, topLevelDestination)) {
-
-            drawerLayout.a();
-            handled = true;
-        } else {
-            boolean navigatedUp = true;
-            // With exactly one entry on the back stack there is nothing to pop, so Up rebuilds the
-            // parent chain as a fresh task.
-            if (navController.c() == 1) {
-
-                // Walk up to the first parent graph whose start destination is not the child
-                j parentDestination = navController.b();
-                int childId;
-                k parent;
-                do {
-                    // The loop stops at the first parent whose start destination differs from the
-                    // child. Ending on null means there is no parent to go up to.
-                    childId = parentDestination.c_4;
-                    parent = parentDestination.b_4;
-                    parentDestination = parent;
-                    if (parent == null) {
-                        break;
-                    }
-                } while (parent.j_2 == childId);
-
-                if (parentDestination == null) {
-                    navigatedUp = false;
-                } else {
-                    Bundle allExtras = new Bundle();
-                    Activity activity = navController.b_4;
-                    // A deep-link launch intent and any arguments it matched are carried along, so
-                    // the rebuilt stack keeps the original launch data.
-                    if (activity != null && activity.getIntent() != null
-                            && navController.b_4.getIntent().getData() != null) {
-                        allExtras.putParcelable("android-support-nav:controller:deepLinkIntent", navController.b_4.getIntent());
-                        j.a_2 deepLinkMatch =
-                                navController.d.a(
-                                        new i(navController.b_4.getIntent()));
-                        if (deepLinkMatch != null) {
-                            allExtras.putAll(deepLinkMatch.a());
-                        }
-                    }
-
-                    Context context = navController.a;
-                    Intent pendingIntent1;
-                    // An Activity context relaunches its own class. Otherwise the package launch
-                    // intent is used, or an empty intent when there is none.
-                    if (context instanceof Activity) {
-                        pendingIntent1 = new Intent(context, context.getClass());
-                    } else {
-                        pendingIntent1 =
-                                context.getPackageManager().getLaunchIntentForPackage(
-                                        context.getPackageName());
-                        if (pendingIntent1 == null) {
-                            pendingIntent1 = new Intent();
-                        }
-                    }
-
-                    // CLEAR_TASK together with NEW_TASK replaces the current task entirely, so the
-                    // old stack cannot be reached with Back.
-                    pendingIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    k graph = navController.d();
-                    int destId = parentDestination.c_4;
-                    if (graph != null) {
-                        // Breadth-first search through nested graphs for the parent destination
-                        // id. The walk stops at the first match.
-                        ArrayDeque deque = new ArrayDeque<>();
-                        deque.add(graph);
-
-                        j target = null;
-                        while (!deque.isEmpty() && target == null) {
-                            j node = (j) deque.poll();
-                            if (node.c_4 == destId) {
-                                target = node;
-                            } else if (node instanceof k) {
-                                k group = (k) node;
-                                Iterator children = new k.a(group);
-                                while (children.hasNext()) {
-                                    deque.add((j) children.next());
-                                }
-                            }
-                        }
-
-                        // Reaching this point means the parent id is not in the current graph,
-                        // which is treated as a programming error.
-                        if (target == null) {
-                            String destName = j.a(context, destId);
-                            throw new IllegalArgumentException("Navigation destination " + destName + " cannot be found in the navigation graph " + graph);
-                        }
-
-                        pendingIntent1.putExtra("android-support-nav:controller:deepLinkIds", target.f());
-                    }
-
-                    pendingIntent1.putExtra("android-support-nav:controller:deepLinkExtras", allExtras);
-
-                    // Without deep-link ids the relaunched activity could not restore the stack,
-                    // so that case fails early.
-                    if (pendingIntent1.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
-                        if (graph == null) {
-                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
-                        }
-                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
-                    }
-
-                    b.i.a.k taskStackBuilder = new b.i.a.k(context);
-
-                    taskStackBuilder.a(new Intent(pendingIntent1));
-                    // Every intent in the synthetic stack gets the original deep-link intent, not
-                    // only the last one.
-                    for (int i1 = 0; i1 < taskStackBuilder.a_6.size(); ++i1) {
-                        taskStackBuilder.a_6.get(i1).putExtra("android-support-nav:controller:deepLinkIntent", pendingIntent1);
-                    }
-
-                    // The current activity is finished after the new task starts, so it does not
-                    // stay behind the rebuilt stack.
-                    taskStackBuilder.f();
-                    Activity hostActivity = navController.b_4;
-                    if (hostActivity != null) {
-                        hostActivity.finish();
-                    }
-                }
-
-            } else if (!navController.e()) {
-                navigatedUp = false;
-            }
-
-            // When Up was not consumed, the app bar configuration's fallback runs and the call
-            // drops to the superclass.
-            if (!navigatedUp) {
-                appBarConfiguration.a();
-            } else {
-                handled = true;
-            }
-        }
-
-        return handled || super.E();
+        return NavigationUI.navigateUp(navController, appBarConfig) || super.onSupportNavigateUp();
     }
 
     @Override
@@ -248,7 +96,7 @@ public class MainActivity extends BaseActivity
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.main_toolbar);
         toolbar.setSubtitleTextColor(Color.parseColor("#ffa500"));
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(R.string.app_name);
 
         prefs = new PrefsHelper(this);
@@ -273,15 +121,15 @@ public class MainActivity extends BaseActivity
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
 
-                Fragment fragment = t().b(R.id.nav_host_fragment).A().r_2;
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
                 // Focusing the search box opens the search screen unless it is already shown.
                 // Losing focus with an empty query pops back and collapses the box.
                 if (hasFocus && !(fragment instanceof SearchFragment)) {
-                    navController.a(R.id.menusearch, null, null);
+                    navController.navigate(R.id.menusearch, null, null);
                 } else if (searchView.getQuery().length() > 0) {
                     // Do nothing
                 } else {
-                    navController.e();
+                    navController.navigateUp();
                     toggleSearch(true);
                 }
             }
@@ -289,27 +137,25 @@ public class MainActivity extends BaseActivity
 
         setupSearchView(searchView);
 
-        loadingDialog = new e.a.e_2(this, null, dmax.dialog.R.style.SpotsDialogDefault, false, null, null);
+        loadingDialog = new SpotsDialog(this, null, dmax.dialog.R.style.SpotsDialogDefault, false, null, null);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.main_container);
         NavigationView navigationView = findViewById(R.id.menu);
 
-        View hView = navigationView.b(0);
+        View hView = navigationView.getHeaderView(0);
         TextView header_title = (TextView) hView.findViewById(R.id.header_title);
         TextView header_version = (TextView) hView.findViewById(R.id.header_version);
 
         // Only the main item counts as top level, so Up opens the drawer only there.
         Set<Integer> topLevelDestinations = new HashSet<>();// each id is the id of the corresponding item in your (navigation)Drawer.
         topLevelDestinations.add(R.id.menuitemmain);
-        appBarConfig = new b.t.u.c_2(topLevelDestinations, drawerLayout, null, null);
+        appBarConfig = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawerLayout).build();
 
-        navController = a.a.a.a.a_2.a(this, R.id.nav_host_fragment);
-        navController.a(new b.t.u.b_2(this, appBarConfig));
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfig);
         // This listener is replaced a few lines below, so item clicks reach
         // onNavigationItemSelected, which forwards to the controller itself.
-        navigationView.setNavigationItemSelectedListener(new b.t.u.d_2(navController, navigationView));
-        WeakReference<NavigationView> navigationViewRef = new WeakReference<>(navigationView);
-        navController.a(new b.t.u.e_2(navigationViewRef, navController));
+        NavigationUI.setupWithNavController(navigationView, navController);
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -422,24 +268,13 @@ public class MainActivity extends BaseActivity
         };
 
         // Attach the install action to the snackbar
-        TextView button = ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView();
-        // The condition is always true here, so the INSTALL action is always attached.
-        if (!TextUtils.isEmpty("INSTALL") && installListener != null) {
-            snackbar.x = true;
-            button.setVisibility(View.VISIBLE);
-            button.setText("INSTALL");
-            button.setOnClickListener(new c.d.b.d.x.m(snackbar, installListener));
-        } else {
-            button.setVisibility(View.GONE);
-            button.setOnClickListener(null);
-            snackbar.x = false;
-        }
+        snackbar.setAction("INSTALL", installListener);
 
         int hexColor = getResources().getColor(R.color.holo_orange_light);
-        ((SnackbarContentLayout) snackbar.c_4.getChildAt(0)).getActionView().setTextColor(hexColor);
+        snackbar.setActionTextColor(hexColor);
 
         // Show the snackbar
-        c.d.b.d.x.n.b().a(snackbar.b(), snackbar.r_2);
+        snackbar.show();
     }
 
     public final void showContentPage() {
@@ -453,14 +288,14 @@ public class MainActivity extends BaseActivity
         list.add(new AppItem(title, prefText, id));
         Bundle args = ContentPageActivity.createArguments(title, isActionLegend, list, prefEnabled, id);
 
-        navController.a(R.id.contentfragment, args, null);
+        navController.navigate(R.id.contentfragment, args, null);
     }
 
     public final void refreshMainFragment() {
 
-        Fragment fragment = t().b(R.id.nav_host_fragment).A().r_2;
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         if (fragment instanceof MainFragment) {
-            ((MainFragment) fragment).refresh();
+            ((MainFragment) fragment).reloadContent();
         }
 
     }
@@ -486,7 +321,7 @@ public class MainActivity extends BaseActivity
 
                 setTitle(R.string.app_name);
 
-                Fragment fragment = t().b(R.id.nav_host_fragment).A().r_2;
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
                 if (fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).saveSettings(prefText, prefEnabled);
                 }
@@ -528,12 +363,12 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
         DrawerLayout layout = findViewById(R.id.main_container);
 
-        if (layout.e(GravityCompat.START)) {
-            layout.a(GravityCompat.START);
+        if (layout.isDrawerOpen(GravityCompat.START)) {
+            layout.closeDrawer(GravityCompat.START);
         } else {
             // Back always clears and collapses search before the superclass handles it.
             toggleSearch(true);
-            f.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -551,7 +386,10 @@ public class MainActivity extends BaseActivity
 
         @Override
         public boolean onQueryTextChange(String newText) {
-
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+            if (fragment instanceof SearchFragment) {
+                ((SearchFragment) fragment).search(newText, prefText);
+            }
             return true;
         }
 
@@ -567,13 +405,13 @@ public class MainActivity extends BaseActivity
         AppItem weapon = (AppItem) item;
 
         Bundle args = ContentActivity.createArguments(weapon, prefEnabled);
-        navController.a(R.id.cf, args, null);
+        navController.navigate(R.id.cf, args, null);
     }
 
     @Override
     public void showWeapon(int pos, String key, String title) {
-        Bundle args = ListFragment.createArguments(pos, listFlag, title, prefEnabled);
-        navController.a(R.id.listfragment, args, null);
+        Bundle args = ListFragment.newInstance(pos, listFlag, title, prefEnabled);
+        navController.navigate(R.id.listfragment, args, null);
     }
 
     @Override
@@ -594,10 +432,10 @@ public class MainActivity extends BaseActivity
             searchView.clearFocus();
 
             searchView.setIconified(true);
-        } else if (searchView != null && searchView.j()) {
+        } else if (searchView != null && searchView.isIconified()) {
 
             // Clears and submits an empty query, then expands the box. This only runs when the
-            // view reports the state checked by j().
+            // view reports the state checked by isIconified().
             searchView.setQuery("", true);
             searchView.setFocusable(true);
 
@@ -669,7 +507,7 @@ public class MainActivity extends BaseActivity
                 list.add(new AppItem(showText, prefText, mShareId));
                 Bundle args = ContentPageActivity.createArguments(showText, isActionAuthor, list, prefEnabled, mShareId);
 
-                navController.a(R.id.contentfragment, args, null);
+                navController.navigate(R.id.contentfragment, args, null);
 
                 break;
             }
@@ -692,13 +530,13 @@ public class MainActivity extends BaseActivity
 
         // Navigation to the item's destination happens after the custom actions, for every item.
         // The drawer is then closed.
-        boolean handled = a.a.a.a.a_2.a(item, navController);
+        boolean handled = NavigationUI.onNavDestinationSelected(item, navController);
 
         NavigationView navigationView = findViewById(R.id.menu);
         ViewParent parent = navigationView.getParent();
         if (parent instanceof DrawerLayout) {
             DrawerLayout drawer = (DrawerLayout) parent;
-            drawer.a(navigationView);
+            drawer.closeDrawer(navigationView);
         }
 
         return handled;

@@ -86,7 +86,7 @@ public class ListFragment extends BaseFragment {
     }
 
     /**
-     * Builds the argument bundle that a() reads back. The keys here must match the ones read
+     * Builds the argument bundle that onCreateView reads back. The keys here must match the ones read
      * there.
      */
     public static Bundle newInstance(int position, boolean main, String lang, boolean disabledAds) {
@@ -121,22 +121,22 @@ public class ListFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments are read before the view model is built, because the factory needs ranks and
         // countryLanguage.
-        Bundle arguments = z();
+        Bundle arguments = getArguments();
         ranks = arguments.getInt("MyKeyRanks");
         countryLanguage = arguments.getString("COUNTRY_LANGUAGE");
         adsFlag = arguments.getBoolean("MytwoPanel");
         adsDisabled = arguments.getBoolean("DISABLE_ADS", false);
 
-        activity = u();
+        activity = getActivity();
         activity.getApplicationContext();
         dataStore = new WeaponDao(activity);
-        PageViewModelFactory pageViewModelFactory = new PageViewModelFactory(u().getApplication(), ranks, countryLanguage);
-        // The view model is scoped to m(), so fragments sharing that owner get the same
+        PageViewModelFactory pageViewModelFactory = new PageViewModelFactory(getActivity().getApplication(), ranks, countryLanguage);
+        // The view model is scoped to getViewModelStore(), so fragments sharing that owner get the same
         // PageViewModel instance.
-        viewModel = new ViewModelProvider(m(), pageViewModelFactory).get(PageViewModel.class);
+        viewModel = new ViewModelProvider(getViewModelStore(), pageViewModelFactory).get(PageViewModel.class);
 
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -147,7 +147,7 @@ public class ListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
 
-        Configuration configuration = Q().getConfiguration();
+        Configuration configuration = getResources().getConfiguration();
         // The adapter must be set before this call, because the span lookup reads adapter.items.
         applyConfiguration(configuration);
 
@@ -171,7 +171,7 @@ public class ListFragment extends BaseFragment {
     }
 
     public void updateGridSpan(final int col) {
-        GridLayoutManager staggeredLayoutManager = new GridLayoutManager(u(), col);
+        GridLayoutManager staggeredLayoutManager = new GridLayoutManager(getActivity(), col);
         staggeredLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -189,7 +189,7 @@ public class ListFragment extends BaseFragment {
 
         // Each new emission rebuilds the adapter and then reloads ads. The ad flag is raised
         // before loading and cleared once the data arrives.
-        viewModel.getItems().a(this, items -> {
+        viewModel.getItems().observe(this, items -> {
             if (adapter == null) return;
 
             adapter.clear();

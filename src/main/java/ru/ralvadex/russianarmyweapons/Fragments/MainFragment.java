@@ -76,15 +76,14 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        // G is set before refresh so the observers are registered with the flag already set.
-        G = true;
+    public void onResume() {
+        super.onResume();
         refresh();
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDetach() {
+        super.onDetach();
         // The callback is cleared so clicks after the view is torn down do nothing. The shared
         // mf2.d ad view is released as well.
         callback = null;
@@ -94,8 +93,8 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = u();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         activity.getApplicationContext();
         settings = new PrefsHelper(activity);
         countryLanguage = settings.getLanguage();
@@ -105,7 +104,7 @@ public class MainFragment extends BaseFragment {
 
         dataStore = new WeaponDao(activity);
         GroupViewModelFactory galleryViewModelFactory = new GroupViewModelFactory(activity.getApplication(), countryLanguage);
-        viewModel = new ViewModelProvider(m(), galleryViewModelFactory).get(GroupViewModel.class);
+        viewModel = new ViewModelProvider(getViewModelStore(), galleryViewModelFactory).get(GroupViewModel.class);
         viewModel.setLanguage(countryLanguage);
 
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
@@ -124,10 +123,10 @@ public class MainFragment extends BaseFragment {
 
         // Both panel managers must exist before applyConfiguration runs. The grid for recyclerView
         // is set there as well.
-        topLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
-        bottomLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        topLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
+        bottomLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
 
-        Configuration configuration = Q().getConfiguration();
+        Configuration configuration = getResources().getConfiguration();
         applyConfiguration(configuration);
 
         topPanelView.setAdapter(topAdapter);
@@ -154,11 +153,11 @@ public class MainFragment extends BaseFragment {
         topPanelLayout.setOnClickListener(v -> {
             // The ids -1 and -2 open the list screen in most viewed or latest mode. Opened with
             // -2, that list shows row actions.
-            if (callback != null) callback.showWeapon(-1, e(R.string.search_most_viewed_title), countryLanguage);
+            if (callback != null) callback.showWeapon(-1, getString(R.string.search_most_viewed_title), countryLanguage);
         });
 
         bottomPanelLayout.setOnClickListener(v -> {
-            if (callback != null) callback.showWeapon(-2, e(R.string.search_latest_updates_title), countryLanguage);
+            if (callback != null) callback.showWeapon(-2, getString(R.string.search_latest_updates_title), countryLanguage);
         });
 
         adBanner = new BannerAd(activity);
@@ -175,7 +174,7 @@ public class MainFragment extends BaseFragment {
     public void onItemLongClick(int i) {
         if (callback != null) {
             final MenuItem2 item = (MenuItem2) mainAdapter.items.get(i);
-            callback.showWeapon(item.id, item.name, countryLanguage);
+            callback.showWeapon(item.type, item.title, countryLanguage);
         }
     }
 
@@ -196,7 +195,7 @@ public class MainFragment extends BaseFragment {
     }
 
     public void updateGridSpan(final int col) {
-        GridLayoutManager staggeredLayoutManager = new GridLayoutManager(u(), col);
+        GridLayoutManager staggeredLayoutManager = new GridLayoutManager(getActivity(), col);
         staggeredLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() { @Override public int getSpanSize(int position) {
             return mainAdapter.items.get(position) instanceof Label ? col : 1;
         } });
@@ -211,7 +210,7 @@ public class MainFragment extends BaseFragment {
             public void refresh() {
                 notifyAdsEnabled(false);
                 viewModel.setLanguage(countryLanguage);
-                showToast(e(R.string.downloading_done));
+                showToast(getString(R.string.downloading_done));
                 MainFragment.this.refresh();
             }
 
@@ -229,7 +228,7 @@ public class MainFragment extends BaseFragment {
         notifyAdsEnabled(true);
         updatePanelVisibility();
 
-        viewModel.getTopItems().a(this, items -> {
+        viewModel.getTopItems().observe(this, items -> {
             if (topAdapter == null) return;
             topAdapter.clear();
             // Items are added straight to the list, so notifyDataSetChanged is required for the
@@ -239,7 +238,7 @@ public class MainFragment extends BaseFragment {
             topAdapter.filter = "";
         });
 
-        viewModel.getLatestItems().a(this, items -> {
+        viewModel.getLatestItems().observe(this, items -> {
             if (bottomAdapter == null) return;
             bottomAdapter.clear();
             bottomAdapter.items.addAll(items);
@@ -247,7 +246,7 @@ public class MainFragment extends BaseFragment {
             bottomAdapter.filter = "";
         });
 
-        viewModel.getCategoryItems().a(this, items -> {
+        viewModel.getCategoryItems().observe(this, items -> {
             if (mainAdapter == null) return;
             // The adapter is cleared only when it holds rows. The second check finds it empty and
             // does nothing.
@@ -269,7 +268,7 @@ public class MainFragment extends BaseFragment {
             loadAds();
         });
 
-        viewModel.getErrorMessage().a(this, message -> {
+        viewModel.getErrorMessage().observe(this, message -> {
             showToast(message);
         });
     }

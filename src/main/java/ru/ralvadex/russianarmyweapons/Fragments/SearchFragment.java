@@ -74,8 +74,8 @@ public class SearchFragment extends BaseFragment {
     @Override public void onItemDelete(int i) { }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = u();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
         activity.getApplicationContext();
         dataStore = new WeaponDao(activity);
 
@@ -83,7 +83,7 @@ public class SearchFragment extends BaseFragment {
         resultsView = rootView.findViewById(R.id.recyclerView);
         resultsAdapter = new SearchAdapter(activity);
 
-        Configuration configuration = Q().getConfiguration();
+        Configuration configuration = getResources().getConfiguration();
         // Every result takes one column, so the grid needs no span lookup.
         applyConfiguration(configuration);
 
@@ -112,7 +112,7 @@ public class SearchFragment extends BaseFragment {
     }
 
     public void updateGridSpan(int col) {
-        GridLayoutManager layoutManager = new GridLayoutManager(u(), col);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), col);
         resultsView.setLayoutManager(layoutManager);
     }
 

@@ -1,5 +1,6 @@
 package c.d.b.c.f.a;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.preference.PreferenceManager;
@@ -14,6 +15,9 @@ import java.util.Locale;
  * The app's own helpers: language and locale, raw resource text.
  */
 public class mf2 {
+
+    /** The native ad shown on the main screen, released when it goes. */
+    public static c.d.b.c.a.s.j d;
 
     /**
      * Language of the default locale.
@@ -62,5 +66,13 @@ public class mf2 {
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * Grid columns for the screen width: one per 160 dp, at least two.
+     */
+    public static int a(Activity activity) {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return Math.max(2, (int) (metrics.widthPixels / metrics.density / 160));
     }
 }
