@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.q;
-import b.l.a.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.settings.ImageFragment;
 
@@ -17,16 +17,16 @@ import java.util.List;
 /**
  * Pager showing one ImageFragment per bitmap, in the order they were added.
  */
-public class BitmapPagerAdapter extends x {
+public class BitmapPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Bitmap> bitmaps = new ArrayList<>();
 
-    public BitmapPagerAdapter(q fm, Context context) {
+    public BitmapPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         Bitmap bitmap = bitmaps.get(position);
         Fragment fragment = new ImageFragment();
         Bundle args = new Bundle();
@@ -34,26 +34,26 @@ public class BitmapPagerAdapter extends x {
         if (bitmap != null) {
             args.putParcelable("image", bitmap);
         }
-        fragment.k(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public CharSequence a(int position) {
-        super.a(position);
+    public CharSequence getPageTitle(int position) {
+        super.getPageTitle(position);
         // Pages have no titles.
         return null;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return bitmaps.size();
     }
 
     public void addBitmap(Bitmap bitmap) {
         bitmaps.add(bitmap);
         // Each addition tells the pager its data changed.
-        d();
+        notifyDataSetChanged();
     }
 
 }

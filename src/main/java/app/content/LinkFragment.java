@@ -27,8 +27,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import c.b.a.h;
-import c.b.a.s.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.spans.CallbackSpan;
 import app.spans.HexColorSpan;
@@ -115,7 +116,7 @@ public class LinkFragment extends Fragment {
                             new ImageLoadTask(source, currentHtml).execute();
                         } else {
                             ConnectivityManager cm =
-                                (ConnectivityManager) u().getSystemService(Context.CONNECTIVITY_SERVICE);
+                                (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
                             boolean isWiFi = activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
                             if (isWiFi)
@@ -129,15 +130,15 @@ public class LinkFragment extends Fragment {
                     e.printStackTrace();
                 }
             } else {
-                int id = Q().getIdentifier(source, "drawable", u().getPackageName());
+                int id = getResources().getIdentifier(source, "drawable", getActivity().getPackageName());
                 if (id != 0)
                 {
-                    Drawable drawable = u().getResources().getDrawable(id);
+                    Drawable drawable = getActivity().getResources().getDrawable(id);
                     return scaleDrawableFor(LinkFragment.this, drawable);
                 }
             }
             // Placeholder with no bitmap, used for unknown resources and images not yet loaded.
-            return new BitmapDrawable(Q());
+            return new BitmapDrawable(getResources());
         } // of ImageGetter.getDrawable()
     }; //of imageGetter
 
@@ -154,14 +155,14 @@ public class LinkFragment extends Fragment {
                     return imageCache.get(source);
                 }
             } else {
-                int id = Q().getIdentifier(source, "drawable", u().getPackageName());
+                int id = getResources().getIdentifier(source, "drawable", getActivity().getPackageName());
                 if (id != 0) {
-                    Drawable drawable = u().getResources().getDrawable(id);
+                    Drawable drawable = getActivity().getResources().getDrawable(id);
                     return scaleDrawableFor(LinkFragment.this, drawable);
                 }
             }
 
-            return new BitmapDrawable(Q());
+            return new BitmapDrawable(getResources());
         }
 
     }; //of asyncImageGetter
@@ -185,9 +186,9 @@ public class LinkFragment extends Fragment {
             // Any failure leaves the result null, and onPostExecute then changes nothing.
             Drawable drawable = null;
             try {
-                h builder = j.e.a(LinkFragment.this).a(imageUrl);
-                builder.w = c.b.a.r.i.b_2.ALL;
-                drawable = (Drawable) builder.a(2000, 2000).get();
+                RequestBuilder<Drawable> builder = Glide.with(LinkFragment.this).load(imageUrl);
+                builder = builder.diskCacheStrategy(DiskCacheStrategy.ALL);
+                drawable = (Drawable) builder.submit(2000, 2000).get();
             }
             catch (Throwable e) {
                 e.printStackTrace();
@@ -306,10 +307,10 @@ public class LinkFragment extends Fragment {
             final URLSpan urlSpan = new URLSpan(span.getSource()) {
                 @Override
                 public void onClick(View widget) {
-                    // The tap is ignored while u() returns null.
-                    if (u() != null) {
-                        Intent intent = FullScreenActivity.createIntent(u(), title, span.getSource());
-                        a(intent);
+                    // The tap is ignored while getActivity() returns null.
+                    if (getActivity() != null) {
+                        Intent intent = FullScreenActivity.createIntent(getActivity(), title, span.getSource());
+                        startActivity(intent);
                     }
                 }
             };
@@ -324,7 +325,7 @@ public class LinkFragment extends Fragment {
      * A missing resource shows its name with "Not found!" instead of failing.
      */
     public void showStringResource(String resourceName) {
-        int strId = Q().getIdentifier(resourceName, "string", u().getPackageName());
+        int strId = getResources().getIdentifier(resourceName, "string", getActivity().getPackageName());
         String html;
         if (strId == 0)
         {
@@ -332,7 +333,7 @@ public class LinkFragment extends Fragment {
         }
         else
         {
-            html = e(strId);
+            html = getString(strId);
         }
 
         currentHtml = html;
@@ -366,7 +367,7 @@ public class LinkFragment extends Fragment {
         View view = inflater.inflate(R.layout.content_fragment, container, false);
 
         // Arguments must be present; a missing "stamp" gives key "0".
-        Bundle arguments = z();
+        Bundle arguments = getArguments();
         title = arguments.getString("title");
         String desc_title = arguments.getString("desc_title");
         long stamp = arguments.getLong("stamp", 0);
@@ -382,7 +383,7 @@ public class LinkFragment extends Fragment {
             contentView.setGravity(Gravity.CENTER);
         }
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(u());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Defaults: images cached, on any network.
         cacheImages = prefs.getBoolean("pref_cash_image", true);
         cacheOnWifi = prefs.getBoolean("pref_cash_type_connection",false);

@@ -25,7 +25,7 @@ public class ImageFragment extends Fragment {
 
         // Expects a Bitmap under "image" in the arguments; with none, the view is set to show no
         // image.
-        final Bitmap bitmap = z().getParcelable("image");
+        final Bitmap bitmap = getArguments().getParcelable("image");
 
         imageView = view.findViewById(R.id.image_view);
         imageView.setImageBitmap(bitmap);

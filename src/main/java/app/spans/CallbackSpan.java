@@ -22,7 +22,7 @@ public class CallbackSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         // Passes the span's own text, not the clicked range, to the fragment.
-        callback.openLink(text);
+        callback.showStringResource(text);
     }
 
 }

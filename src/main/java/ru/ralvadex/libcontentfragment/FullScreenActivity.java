@@ -16,15 +16,16 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 
-import c.b.a.g_2;
-import c.b.a.h;
-import c.b.a.j;
-import c.b.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import c.d.b.c.f.a.mf2;
 
-import core.BaseActivity;
+import app.theme.ThemedActivity;
 
 import java.util.concurrent.ExecutionException;
 
@@ -34,7 +35,7 @@ import ru.ralvadex.libcontentfragment.Utilites.ZoomableImageView;
  * A full-screen activity that shows an image and shows and hides the system UI (i.e.
  * status bar and navigation/system bar) with user interaction.
  */
-public class FullScreenActivity extends BaseActivity {
+public class FullScreenActivity extends ThemedActivity {
 
   public Bitmap bitmap = null;
   public String language;
@@ -76,9 +77,9 @@ public class FullScreenActivity extends BaseActivity {
    */
   public final Runnable showActionBarRunnable = new Runnable() {
     @Override public void run() {
-      b.b.a.a_2 actionBar = A();
+      ActionBar actionBar = getSupportActionBar();
       if (actionBar != null) {
-        actionBar.i();
+        actionBar.show();
       }
     }
   };
@@ -162,9 +163,9 @@ public class FullScreenActivity extends BaseActivity {
   }
 
   public final void hideControls() {
-    final b.b.a.a_2 actionBar = A();
+    final ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.e();
+      actionBar.hide();
     }
 
     // Controls fade over 200 ms. The system bars are hidden at 300 ms, after the fade has
@@ -196,7 +197,7 @@ public class FullScreenActivity extends BaseActivity {
     setContentView(R.layout.activity_full_screen);
 
     final Toolbar toolbar = findViewById(R.id.toolbar);
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
     final Intent intent = getIntent();
     final String title = intent.getStringExtra("title");
@@ -269,13 +270,10 @@ public class FullScreenActivity extends BaseActivity {
         public void run() {
           try {
             // Load the remote image synchronously as a bitmap of at most 2000x2000
-            g_2 loadRequest = j.a(FullScreenActivity.this).a(timeStamp);
-            n.c_2 requestOwner = loadRequest.G;
-            h bitmapRequest = new c.b.a.c_2<>(loadRequest, loadRequest.E, loadRequest.F, requestOwner);
-            n.a(requestOwner.this$0);
-            bitmapRequest.w = c.b.a.r.i.b_2.ALL;
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(FullScreenActivity.this).asBitmap().load(timeStamp);
+            bitmapRequest = bitmapRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
             // This blocks, so it runs on a worker thread. If loading fails, bitmap stays null.
-            bitmap = (Bitmap) bitmapRequest.a(2000, 2000).get();
+            bitmap = (Bitmap) bitmapRequest.submit(2000, 2000).get();
           } catch (InterruptedException e) {
             e.printStackTrace();
           } catch (ExecutionException e) {
@@ -302,7 +300,7 @@ public class FullScreenActivity extends BaseActivity {
       // An unknown name gives resource id 0.
       final int resID = getResources().getIdentifier(timeStamp, "drawable", getPackageName());
 
-      Drawable img = ((a.a.a.a.a_2) null).a(getResources(), resID, null);
+      Drawable img = ResourcesCompat.getDrawable(getResources(), resID, null);
       bitmap = ((BitmapDrawable) img).getBitmap();
       if (bitmap != null) {
         imageView.setImageBitmap(bitmap);

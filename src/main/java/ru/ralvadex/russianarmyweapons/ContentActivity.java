@@ -18,8 +18,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.a.h;
-import c.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import c.d.b.c.f.a.mf2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -34,7 +35,7 @@ import app.model.AppItem;
 import app.prefs.PrefsHelper;
 import app.weapon.db.DataStore;
 import app.weapon.db.WeaponDao;
-import app.core.ui.BaseActivity;
+import app.theme.ThemedActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +44,7 @@ import java.util.List;
 import ru.ralvadex.libcontentfragment.FullScreenActivity;
 import ru.ralvadex.russianarmyweapons.Storage.ClickableViewPager;
 
-public class ContentActivity extends BaseActivity {
+public class ContentActivity extends ThemedActivity {
 
     public AppItem item;
     public List<String> imageUrls;
@@ -77,9 +78,9 @@ public class ContentActivity extends BaseActivity {
         setContentView(R.layout.content);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        A().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
 
@@ -102,9 +103,9 @@ public class ContentActivity extends BaseActivity {
         // A description starting with "http" (any case) is loaded from the network into the logo;
         // anything else is taken as a drawable resource name in this package.
         if (item.description.toLowerCase().startsWith("http"))
-            j.a(this)
-                    .a(item.description)
-                    .a(logoView);
+            Glide.with(this)
+                    .load(item.description)
+                    .into(logoView);
         else
             logoView.setImageResource(getResources().getIdentifier(item.description, "drawable", getPackageName()));
 
@@ -125,7 +126,7 @@ public class ContentActivity extends BaseActivity {
 
         preferences = new PrefsHelper(this);
 
-        pagerAdapter = new BitmapPagerAdapter(t(), this);
+        pagerAdapter = new BitmapPagerAdapter(getSupportFragmentManager(), this);
 
         // If the logo already holds a bitmap it becomes the first pager page until the background
         // load replaces the pager contents.
@@ -133,7 +134,7 @@ public class ContentActivity extends BaseActivity {
 
         if (bitmapDrawable != null) {
             pagerAdapter.bitmaps.add(bitmapDrawable.getBitmap());
-            pagerAdapter.d();
+            pagerAdapter.notifyDataSetChanged();
         }
 
         viewPager.setAdapter(pagerAdapter);
@@ -148,9 +149,9 @@ public class ContentActivity extends BaseActivity {
         // string gives one empty entry.
         imageUrls.addAll(Arrays.asList(bindUrls));
 
-        appBar.a(new AppBarLayout.d_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 int scrollRange = appBarLayout.getTotalScrollRange();
                 // Offset is negative while collapsing, so the absolute value is used; with a range
                 // of 300, an offset of -270 gives 0.9 and counts as collapsed.
@@ -203,7 +204,7 @@ public class ContentActivity extends BaseActivity {
 
         }
 
-        tabLayout.a(viewPager, true);
+        tabLayout.setupWithViewPager(viewPager, true);
 
 
 
@@ -282,13 +283,13 @@ public class ContentActivity extends BaseActivity {
 
                 try {
 
-                    h request = j.a(ContentActivity.this)
-                            .a(url)
-                            .d();
-                    request.w = c.b.a.r.i.b_2.ALL;
+                    RequestBuilder<Bitmap> request = Glide.with(ContentActivity.this)
+                            .asBitmap()
+                            .load(url);
+                    request = request.diskCacheStrategy(DiskCacheStrategy.ALL);
                     // Requests are capped at 2000x2000 and then narrowed to the screen width;
                     // failed URLs are skipped so later images still load.
-                    Bitmap scaledImage = (Bitmap) request.a(2000, 2000).get();
+                    Bitmap scaledImage = (Bitmap) request.submit(2000, 2000).get();
 
                     if (scaledImage != null) {
                         bitmaps.add(scaleBitmap(ContentActivity.this, scaledImage));
@@ -310,7 +311,7 @@ public class ContentActivity extends BaseActivity {
                 return;
 
             pagerAdapter.bitmaps.clear();
-            pagerAdapter.d();
+            pagerAdapter.notifyDataSetChanged();
 
             for (Bitmap bitmap : bitmaps)
                 pagerAdapter.addBitmap(bitmap);

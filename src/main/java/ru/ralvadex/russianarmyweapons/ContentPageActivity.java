@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.a.q;
-import b.l.a.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import c.d.b.c.a.e_2;
 import c.d.b.c.f.a.mf2;
@@ -22,8 +22,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.ads.AdLoadedVisibilityListener;
 import app.model.AppItem;
-import app.core.ui.BaseActivity;
-import app.core.ui.fragments.LinkFragment;
+import app.theme.ThemedActivity;
+import app.content.LinkFragment;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Shows a pager of LinkFragment pages, one per item, opened at the item whose timestamp matches
  * the "stamp" extra.
  */
-public class ContentPageActivity extends BaseActivity {
+public class ContentPageActivity extends ThemedActivity {
 
     public ArrayList<AppItem> items;
     public ViewPager pager;
@@ -43,17 +43,17 @@ public class ContentPageActivity extends BaseActivity {
     /**
      * All page change callbacks are left empty.
      */
-    public ViewPager.j pageChangeListener = new ViewPager.j() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int i, float v, int i1) {
+        public void onPageScrolled(int i, float v, int i1) {
         }
 
         @Override
-        public void a(int i) {
+        public void onPageSelected(int i) {
         }
 
         @Override
-        public void b(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
     };
 
@@ -64,8 +64,8 @@ public class ContentPageActivity extends BaseActivity {
         setContentView(R.layout.contentpages);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        A().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ym2.c().a(this, null, new c.d.b.c.a.u.c_2() {
             @Override
@@ -86,9 +86,9 @@ public class ContentPageActivity extends BaseActivity {
         logoView = findViewById(R.id.logo);
         appBar = findViewById(R.id.app_bar);
 
-        appBar.a(new AppBarLayout.d_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
 
                 int scrollRange = appBarLayout.getTotalScrollRange();
                 // Offset is negative while collapsing; 0.9 of the scroll range or more counts as
@@ -147,19 +147,19 @@ public class ContentPageActivity extends BaseActivity {
             logoView.setVisibility(View.GONE);
 
 
-        final q fm = t();
+        final FragmentManager fm = getSupportFragmentManager();
         pager = findViewById(R.id.pager);
-        pager.a(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
-        pager.setAdapter(new x(fm) {
+        pager.setAdapter(new FragmentStatePagerAdapter(fm) {
             @Override
-            public int a() {
+            public int getCount() {
                 // Item count drives the page count; items must be non-null.
                 return items.size();
             }
 
             @Override
-            public Fragment b(int position) {
+            public Fragment getItem(int position) {
 
                 AppItem item = items.get(position);
                 // Each page gets only the item id and timestamp, not the whole item.
@@ -170,13 +170,13 @@ public class ContentPageActivity extends BaseActivity {
                 Bundle args = new Bundle();
                 args.putString("title", title);
                 args.putLong("stamp", stamp);
-                fragment.k(args);
+                fragment.setArguments(args);
 
                 return fragment;
             }
 
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 return items.get(position).id;
             }
         });

@@ -63,4 +63,14 @@ public class mf2 {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
     }
+
+    /**
+     * The Google banner view of the screen shown last.
+     */
+    public static com.google.android.gms.ads.AdView e;
+
+    /**
+     * The Yandex banner view of the screen shown last.
+     */
+    public static com.yandex.mobile.ads.AdView f;
 }
