@@ -69,6 +69,16 @@ public class mf2 {
     }
 
     /**
+     * The Google banner view of the screen shown last.
+     */
+    public static com.google.android.gms.ads.AdView e;
+
+    /**
+     * The Yandex banner view of the screen shown last.
+     */
+    public static com.yandex.mobile.ads.AdView f;
+
+    /**
      * Grid columns for the screen width: one per 160 dp, at least two.
      */
     public static int a(Activity activity) {
