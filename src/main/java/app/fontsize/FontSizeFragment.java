@@ -6,13 +6,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.a.l;
-import b.u.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import ru.ralvadex.libcontentfragment.R;
 import ru.ralvadex.libcontentfragment.Utilites.FontSizePreference;
 
-public class FontSizeFragment extends e_2 {
+public class FontSizeFragment extends PreferenceDialogFragmentCompat {
 
     public FontSizePreference preference;
     public TextView decreaseView;
@@ -30,27 +30,27 @@ public class FontSizeFragment extends e_2 {
         Bundle args = new Bundle();
         // The preference key is placed in the arguments before k(args) so the dialog can be tied
         // to its preference.
-        args.putString("key", preference.h());
-        k(args);
+        args.putString("key", preference.getKey());
+        setArguments(args);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Window window = u().getWindow();
+        Window window = getActivity().getWindow();
         // Keeps the soft keyboard hidden, as the dialog has only tap targets.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     @Override
-    public void a(l.a_2 builder) {
+    public void onPrepareDialogBuilder(AlertDialog.Builder builder) {
 
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
 
         // Reloads from storage each time the view is bound, so a change dismissed earlier does not
         // carry over.
@@ -70,7 +70,7 @@ public class FontSizeFragment extends e_2 {
     }
 
     @Override
-    public void h(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
 
         // The decision to save or drop fontSize is left to applyFontSize, with positiveResult
         // passed through.

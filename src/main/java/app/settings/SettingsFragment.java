@@ -33,7 +33,6 @@ import c.a.a.a.u;
 import c.a.a.a.v;
 import c.a.a.a.w;
 import c.a.a.a.y;
-import c.b.a.s.j;
 import c.d.b.c.f.a.mf2;
 import c.d.b.e.a.i.n;
 
@@ -47,6 +46,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.firebase.ui.auth.AuthUI;
@@ -73,6 +73,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import ru.ralvadex.libcontentfragment.Utilites.FontSizePreference;
+import ru.ralvadex.russianarmyweapons.R;
 
 public class SettingsFragment extends PreferenceFragmentCompat {
 
@@ -88,7 +89,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.app_preferences, rootKey);
-        activity = u();
+        activity = getActivity();
         activity.getApplicationContext();
         skuDetailsMap = new HashMap<>();
         loadAdsState();
@@ -97,7 +98,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         if (!mf2.b().equals(currentLang) &&
                 mf2.b().equals("ru")){
             currentLang = mf2.b();
-            language_preference.e(currentLang);
+            language_preference.setValue(currentLang);
         }
         int langDrawable = R.drawable.ic_flag_gb;
         switch (currentLang){
@@ -106,11 +107,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             default:
 
         }
-        language_preference.c(langDrawable);
+        language_preference.setIcon(langDrawable);
         Preference list_pref = findPreference("app_pref_language_list");
         list_pref.setOnPreferenceChangeListener(summaryUpdater);
         summaryUpdater.onPreferenceChange(list_pref,
-                PreferenceManager.getDefaultSharedPreferences(list_pref.b()).getString(list_pref.h(), ""));
+                PreferenceManager.getDefaultSharedPreferences(list_pref.getContext()).getString(list_pref.getKey(), ""));
 
         // App theme
         Preference switchPreference = findPreference("pref_theme");
@@ -180,7 +181,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         currentUser = FirebaseAuth.getInstance().a();
         findPreference("app_pref_account_cat");
         accountPreference = findPreference("app_pref_account");
-        accountPreference.g(currentUser != null);
+        accountPreference.setIconSpaceReserved(currentUser != null);
         updateAccountPreference(currentUser);
         accountPreference.setOnPreferenceClickListener(preference -> {
             if(currentUser == null) {
@@ -233,8 +234,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         disableAdsPreference = findPreference("app_pref_disable_ads");
         if(adsDisabled){
-            disableAdsPreference.c(R.drawable.ic_check);
-            disableAdsPreference.g(false);
+            disableAdsPreference.setIcon(R.drawable.ic_check);
+            disableAdsPreference.setIconSpaceReserved(false);
         }
         // Launches the purchase flow for the disable-ads item
         disableAdsPreference.setOnPreferenceClickListener(preference -> {
@@ -423,7 +424,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         PurchasesUpdatedListener purchasesUpdatedListener = (billingResult, purchases) -> {
             if (billingResult.a == 0 && purchases != null) {
                 Toast.makeText(activity, R.string.purchase_successfully, Toast.LENGTH_LONG).show();
-                disableAdsPreference.c(R.drawable.ic_check);
+                disableAdsPreference.setIcon(R.drawable.ic_check);
                 setAdsDisabled(true);
             }
         };
@@ -467,7 +468,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                             }
                         }
                     } else {
-                        disableAdsPreference.a((Drawable) null);
+                        disableAdsPreference.setIcon((Drawable) null);
                         setAdsDisabled(false);
                     }
                 }
@@ -562,13 +563,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void o0() {
+    public void onDestroy() {
         if (billingClient != null && billingClient.b()) {
             billingClient.a();
         }
         billingClient = null;
 
-        super.o0();
+        super.onDestroy();
     }
 
     @Override
@@ -593,14 +594,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
         String fragmentTag = "CustomPreference";
-        if (O().c_4.c(fragmentTag) != null) {
+        if (getParentFragmentManager().findFragmentByTag(fragmentTag) != null) {
             return;
         }
         if (preference instanceof FontSizePreference) {
             FontSizePreference preference1 = (FontSizePreference) preference;
             FontSizeFragment dialogFragment = new FontSizeFragment(preference1);
-            dialogFragment.a(this, 0);
-            dialogFragment.a(O(), fragmentTag);
+            dialogFragment.setTargetFragment(this, 0);
+            dialogFragment.show(getParentFragmentManager(), fragmentTag);
         } else
             super.onDisplayPreferenceDialog(preference);
     }
@@ -612,23 +613,23 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             CharSequence summary = stringValue;
             if (preference instanceof ListPreference) {
                 ListPreference listPreference = (ListPreference) preference;
-                int prefIndex = listPreference.d(stringValue);
-                summary = prefIndex >= 0 ? listPreference.S()[prefIndex] : null;
+                int prefIndex = listPreference.findIndexOfValue(stringValue);
+                summary = prefIndex >= 0 ? listPreference.getEntries()[prefIndex] : null;
             }
-            preference.a(summary);
+            preference.setSummary(summary);
             return true;
         }
     };
     public final Drawable loadDrawable(Uri url) throws ExecutionException, InterruptedException {
-        RequestBuilder requestBuilder = j.e.a(activity).a(url);
-        requestBuilder.w = DiskCacheStrategy.ALL;
-        return (Drawable) requestBuilder.a(200, 200).get();
+        RequestBuilder requestBuilder = Glide.with(activity).load(url);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        return (Drawable) requestBuilder.submit(200, 200).get();
     }
 
     public void updateAccountPreference(FirebaseUser newUser){
         if (newUser != null){
-            accountPreference.b((CharSequence) newUser.h());
-            accountPreference.a((CharSequence) newUser.i());
+            accountPreference.setTitle((CharSequence) newUser.h());
+            accountPreference.setSummary((CharSequence) newUser.i());
             Uri iconUri = newUser.j();
             if (iconUri != null) {
                 Handler handler = new Handler();
@@ -644,13 +645,13 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         icon = null;
                     }
                     Drawable finalIcon = icon;
-                    handler.post(() -> accountPreference.a(finalIcon));
+                    handler.post(() -> accountPreference.setIcon(finalIcon));
                 }).start();
             }
         } else {
-            accountPreference.f(R.string.sign_in);
-            accountPreference.a((CharSequence) "");
-            accountPreference.c(R.drawable.ic_account);
+            accountPreference.setTitle(R.string.sign_in);
+            accountPreference.setSummary((CharSequence) "");
+            accountPreference.setIcon(R.drawable.ic_account);
         }
         currentUser = newUser;
     }
@@ -675,12 +676,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     public final void onAdsPurchased(){
-        disableAdsPreference.c(R.drawable.ic_check);
+        disableAdsPreference.setIcon(R.drawable.ic_check);
         setAdsDisabled(true);
     }
 
     public void setAdsDisabled(boolean disabled){
-        disableAdsPreference.g(!disabled);
+        disableAdsPreference.setIconSpaceReserved(!disabled);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("pref_disable_ads", disabled);

@@ -6,20 +6,19 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.SettingsFragment;
 
-import b.l.a.q;
-import b.l.a.z;
-
 import c.d.b.c.f.a.ym2;
 
-import common.BaseActivity;
+import app.theme.ThemedActivity;
 
 /**
  * Hosts the settings fragment and passes activity results on to it.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends ThemedActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,10 +27,10 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.base_updated_activity);
 
         Toolbar settingsToolbar = (Toolbar) findViewById(R.id.main_toolbar);
-        a(settingsToolbar);
+        setSupportActionBar(settingsToolbar);
 
         // Shows the Up arrow in the toolbar.
-        A().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setTitle(R.string.action_settings);
 
@@ -48,12 +47,11 @@ public class SettingsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             SettingsFragment fragment = new SettingsFragment();
 
-            q fm = t();
-            fm.o();
-            z ft = new b.l.a.a_2(fm);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
 
-            ft.a(R.id.container, fragment, null);
-            ft.a();
+            ft.add(R.id.container, fragment, null);
+            ft.commit();
         }
 
     }
@@ -67,9 +65,9 @@ public class SettingsActivity extends BaseActivity {
 
         // Results are forwarded because requests started by the fragment would otherwise never
         // reach it.
-        Fragment fragment = t().b(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof SettingsFragment) {
-            fragment.a(requestCode, resultCode, data);
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
