@@ -34,7 +34,7 @@ import app.spots.SpotsDialog;
 import app.theme.ThemedActivity;
 
 
-import c.c.a.a.g_2;
+import com.firebase.ui.auth.IdpResponse;
 import c.d.b.c.f.a.mf2;
 import c.d.b.e.a.a.f_2;
 import c.d.b.e.a.a.m;
@@ -343,7 +343,7 @@ public class MainActivity extends ThemedActivity
                 break;
 
             case AN_RECOGNITION_REQUEST_CODE:
-                g_2 result = g_2.a(data);
+                IdpResponse result = IdpResponse.a(data);
 
                 if (resultCode == Activity.RESULT_OK) {
                     if (result != null) {

@@ -85,4 +85,11 @@ public class mf2 {
         android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return Math.max(2, (int) (metrics.widthPixels / metrics.density / 160));
     }
+
+    /**
+     * The app store's in-app update component; its f hands out the update manager.
+     */
+    public static c.d.b.e.a.a.p a(Context context) {
+        return new c.d.b.e.a.a.p(context);
+    }
 }
