@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -34,6 +35,13 @@ public class AndroidResources {
         Path base = Path.of(args[0]).toAbsolutePath();
         Path target = base.resolve("target");
         Path classes = target.resolve("classes");
+        // R's ids change with the resources and javac inlines them: start from no classes, so
+        // that every class is compiled against this run's R.
+        if (Files.isDirectory(classes)) {
+            try (Stream<Path> old = Files.walk(classes)) {
+                old.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
+        }
         Files.createDirectories(classes);
 
         List<Path> resDirs = new ArrayList<>();

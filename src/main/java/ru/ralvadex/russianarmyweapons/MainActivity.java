@@ -168,6 +168,8 @@ public class MainActivity extends ThemedActivity
                         appUpdateInfo -> {
                             // 2: an update is available
                             updateAvailable = ((u) appUpdateInfo).c_4 == 2;
+                            // The update item's visibility follows the answer.
+                            invalidateOptionsMenu();
                         });
     }
 
@@ -574,9 +576,6 @@ public class MainActivity extends ThemedActivity
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.action_update);
         menuItem.setVisible(updateAvailable);
-        // This invalidates the menu on every prepare, which makes the system call this method
-        // again and again.
-        invalidateOptionsMenu();
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppItem;
 import app.model.Label;
-import app.model.MenuItem2;
 import app.weapon.db.WeaponDao;
 
 import c.d.b.e.a.a.f_2;
@@ -51,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import ru.ralvadex.russianarmyweapons.Fragments.ListFragment;
 import ru.ralvadex.russianarmyweapons.Fragments.MainFragment;
 import ru.ralvadex.russianarmyweapons.Fragments.SearchFragment;
+import ru.ralvadex.russianarmyweapons.Storage.MySuggestionProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -180,7 +180,7 @@ public class MainActivityTest {
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "tank"));
         idle();
         assertEquals("tank", search.getQuery().toString());
-        Uri suggestions = Uri.parse("content://" + Storage.MySuggestionProvider.AUTHORITY + "/suggestions");
+        Uri suggestions = Uri.parse("content://" + MySuggestionProvider.AUTHORITY + "/suggestions");
         for (int i = 0; i < 100; i++) {
             try (Cursor saved = activity.getContentResolver().query(suggestions, null, null, null, null)) {
                 if (saved.moveToFirst()) {
