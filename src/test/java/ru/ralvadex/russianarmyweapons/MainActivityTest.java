@@ -33,6 +33,7 @@ import app.weapon.db.WeaponDao;
 
 import c.d.b.e.a.a.f_2;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +68,13 @@ public class MainActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the drawer's slide run to its end, as the frames drawing it would. */
+    static void settle(View drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        idle();
     }
 
     @After
@@ -150,13 +158,14 @@ public class MainActivityTest {
         activity.onBackPressed();
         idle();
 
-        activity.findViewById(R.id.bottomPanel).findViewById(R.id.panel_1_layout).performClick();
+        ((MainFragment) shown()).bottomPanel.findViewById(R.id.panel_1_layout).performClick();
         idle();
         ListFragment favourites = (ListFragment) shown();
         assertEquals(-2, favourites.ranks);
         RecyclerView list = favourites.getView().findViewById(R.id.recyclerView);
-        list.getChildAt(0).findViewById(R.id.actionView).performClick();
-        assertTrue(favourites.adapter.items.isEmpty());
+        // Row 0 is the group label, row 1 the favourite.
+        list.getChildAt(1).findViewById(R.id.actionView).performClick();
+        assertEquals(1, favourites.adapter.items.size());
         assertEquals(0, weapon(1, "SVD").getFavorite());
     }
 
@@ -205,12 +214,12 @@ public class MainActivityTest {
     @Test
     public void updateItemFollowsAvailabilityAndStartsTheFlexibleFlow() {
         start();
-        Menu menu = shadowOf(activity).getOptionsMenu();
+        Menu menu = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu();
         assertFalse(menu.findItem(R.id.action_update).isVisible());
 
         f_2.updateAvailability = 2;
         start();
-        menu = shadowOf(activity).getOptionsMenu();
+        menu = ((Toolbar) activity.findViewById(R.id.main_toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_update).isVisible());
         activity.onOptionsItemSelected(menu.findItem(R.id.action_update));
         idle();
@@ -237,10 +246,10 @@ public class MainActivityTest {
         start();
         DrawerLayout drawer = activity.findViewById(R.id.main_container);
         activity.onSupportNavigateUp();
-        idle();
+        settle(drawer);
         assertTrue("Up on the main screen opens the drawer", drawer.isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
-        idle();
+        settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
         SearchView search = activity.findViewById(R.id.main_search);
