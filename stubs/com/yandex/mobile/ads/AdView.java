@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    public String blockId;
-
-    public AdSize adSize;
-
     /** The last request asked for, null until a load is asked. */
     public AdRequest adRequest;
 
@@ -24,11 +20,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setBlockId(String blockId) {
-        this.blockId = blockId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdEventListener(AdEventListener listener) {
