@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.Intent;
@@ -200,6 +201,23 @@ public class MainActivityTest {
             Thread.sleep(20);
         }
         throw new AssertionError("the query was not saved as a suggestion");
+    }
+
+    @Test
+    public void comingBackFromSettingsInRussianShowsTheRussianCategories() {
+        start();
+        select(R.id.nav_settings);
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+        SettingsActivityTest.click(screen, "app_pref_language_list");
+        SettingsActivityTest.dialog().getListView().performItemClick(null, 1, 1);
+        idle();
+
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        idle();
+        activity = controller.get();
+        RecyclerView grid = activity.findViewById(R.id.recyclerViewMain);
+        assertEquals(List.of("Стрелковое оружие", "Бронетехника", "Авиация"), texts(grid, R.id.menuTitle));
     }
 
     @Test
