@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play Billing's buy-intent call that replaces an old sku. The store stand-in sells
- * nothing: it answers "service disconnected".
+ * Stand-in for Play Billing's buy-intent call that replaces an old sku. The buy screen is left without
+ * paying: it answers "user cancelled".
  */
 package c.a.a.a;
 
@@ -19,6 +19,6 @@ public class j implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        return m.disconnected();
+        return m.cancelled();
     }
 }

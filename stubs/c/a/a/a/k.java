@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play Billing's buy-intent call (with extra params). The store stand-in sells
- * nothing: it answers "service disconnected".
+ * Stand-in for Play Billing's buy-intent call (with extra params). The buy screen is left without
+ * paying: it answers "user cancelled".
  */
 package c.a.a.a;
 
@@ -20,6 +20,6 @@ public class k implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        return m.disconnected();
+        return m.cancelled();
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play Billing's plain buy-intent call. The store stand-in sells nothing: it answers
- * "service disconnected".
+ * Stand-in for Play Billing's plain buy-intent call. The buy screen is left without paying: it
+ * answers "user cancelled".
  */
 package c.a.a.a;
 
@@ -18,14 +18,13 @@ public class m implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        return disconnected();
+        return cancelled();
     }
 
-    /** The service's answer when it cannot sell: "service disconnected" (-1). */
-    static Bundle disconnected() {
+    /** The service's answer when the buy screen is left without paying: "user cancelled" (1). */
+    static Bundle cancelled() {
         Bundle answer = new Bundle();
-        answer.putInt("RESPONSE_CODE", s.j.a);
-        answer.putString("DEBUG_MESSAGE", s.j.b);
+        answer.putInt("RESPONSE_CODE", 1);
         return answer;
     }
 }

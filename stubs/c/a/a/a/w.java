@@ -1,5 +1,6 @@
 /*
- * Stand-in for Play Billing's query of item details. The store stand-in lists no items.
+ * Stand-in for Play Billing's query of item details. The store lists each requested item, of the
+ * requested type, as belonging to the asking app.
  */
 package c.a.a.a;
 
@@ -13,16 +14,26 @@ import java.util.concurrent.Callable;
 
 public class w implements Callable<Void> {
 
+    public final BillingClientImpl client;
+    public final String skuType;
+    public final List<String> skus;
     public final SkuDetailsResponseListener listener;
 
     public w(BillingClientImpl client, String skuType, List<String> skus, String unused,
              SkuDetailsResponseListener listener) {
+        this.client = client;
+        this.skuType = skuType;
+        this.skus = skus;
         this.listener = listener;
     }
 
     @Override
     public Void call() {
-        listener.onSkuDetailsResponse(s.i, new ArrayList<SkuDetails>());
+        List<SkuDetails> details = new ArrayList<>();
+        for (String sku : skus) {
+            details.add(new SkuDetails(sku, skuType, client.e.getPackageName(), ""));
+        }
+        listener.onSkuDetailsResponse(s.i, details);
         return null;
     }
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for Play Billing's BillingClientImpl, under the names the code calls. There is no
- * billing service on this device unless a test registers one with the package manager; calls run
- * at once on the caller's thread.
+ * Stand-in for Play Billing's BillingClientImpl, under the names the code calls. The billing
+ * service is there when the store's service is registered with the package manager (as the start
+ * does); once connected it reports the features a current store has. Calls run at once on the
+ * caller's thread.
  */
 package com.android.billingclient.api;
 
@@ -83,7 +84,7 @@ public class BillingClientImpl extends BillingClient {
         d.a().a(result, null);
     }
 
-    /** The connection to the billing service: once bound, setup reports OK. */
+    /** The connection to the billing service: once bound, the features are there and setup reports OK. */
     public class a_2 implements ServiceConnection {
         public final BillingClientStateListener listener;
 
@@ -94,6 +95,7 @@ public class BillingClientImpl extends BillingClient {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             a = 2;
+            h = i = j = l = true;
             listener.onBillingSetupFinished(s.i);
         }
 

@@ -1,19 +1,40 @@
 /*
- * Stand-in for Play Billing's SkuDetails. The store stand-in lists no items, so nothing makes one.
+ * Stand-in for Play Billing's SkuDetails: an item as the store lists it, under the names the code
+ * calls.
  */
 package com.android.billingclient.api;
 
-public abstract class SkuDetails {
+public class SkuDetails {
+
+    public final String sku;
+    public final String type;
+    public final String packageName;
+    public final String token;
+
+    public SkuDetails(String sku, String type, String packageName, String token) {
+        this.sku = sku;
+        this.type = type;
+        this.packageName = packageName;
+        this.token = token;
+    }
 
     /** The item id (sku). */
-    public abstract String a();
+    public String a() {
+        return sku;
+    }
 
     /** The item type ("inapp" or "subs"). */
-    public abstract String b();
+    public String b() {
+        return type;
+    }
 
     /** The package the item belongs to. */
-    public abstract String c();
+    public String c() {
+        return packageName;
+    }
 
     /** The details token. */
-    public abstract String d();
+    public String d() {
+        return token;
+    }
 }

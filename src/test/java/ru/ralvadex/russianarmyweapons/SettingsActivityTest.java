@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.widget.ListView;
@@ -28,7 +26,6 @@ import c.a.a.a.l;
 
 import com.android.billingclient.api.Purchase;
 import com.firebase.ui.auth.KickoffActivity;
-import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.Locale;
 
@@ -41,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +53,7 @@ public class SettingsActivityTest {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         locale = Locale.getDefault();
-        // Android creates the manifest's providers at launch; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Start.launch();
     }
 
     @After
@@ -207,21 +204,18 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void withoutBillingServiceAdsStayEnabled() {
-        SettingsFragment fragment = fragment(start().get());
+    public void disableAdsRunsThePurchaseFlowAndALeftBuyScreenKeepsAds() {
+        SettingsActivity activity = start().get();
+        click(activity, "app_pref_disable_ads");
+        // The flow got to the store's buy screen, which the user left.
+        assertTrue(ShadowLog.getLogsForTag("BillingClient").stream()
+                .anyMatch(log -> log.msg.equals("Unable to buy item, Error response code: 1")));
         assertFalse(prefs.getBoolean("pref_disable_ads", false));
-        assertNull(fragment.findPreference("app_pref_disable_ads").getIcon());
+        assertNull(fragment(activity).findPreference("app_pref_disable_ads").getIcon());
     }
 
     @Test
     public void restoredPurchaseTurnsAdsOffAndShowsTheCheck() throws Exception {
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-        bind.setPackage("com.android.vending");
-        ResolveInfo store = new ResolveInfo();
-        store.serviceInfo = new ServiceInfo();
-        store.serviceInfo.packageName = "com.android.vending";
-        store.serviceInfo.name = "com.android.vending.billing.InAppBillingService";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, store);
         l.owned.add(new Purchase("{\"productId\":\"ru.ralvadex.russianarmyweapons_disable_ads\"}"));
 
         SettingsFragment fragment = fragment(start().get());
