@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.c.a.s.j;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.yandex.mobile.ads.nativeads.NativeGenericAd;
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView;
@@ -86,7 +87,7 @@ public class ContentAdapter extends MixedAdapter {
                 if (appItems.description.toLowerCase().startsWith("http")) {
                     // URLs go through the image loader; anything else is looked up as a drawable
                     // name in this package, and an unknown name gives id 0.
-                    com.bumptech.glide.Glide.with(context).load(appItems.description).into(holder.imageView);
+                    Glide.with(context).load(appItems.description).into(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(context.getResources().getIdentifier(appItems.description, "drawable", context.getPackageName()));
                 }

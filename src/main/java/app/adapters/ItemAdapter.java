@@ -48,7 +48,8 @@ public class ItemAdapter extends RecyclerView.Adapter {
     // Only menu entries (type 5) get a view holder
     @Override
     public int getItemViewType(int position) {
-        // Guards the empty case, though RecyclerView does not ask for a type when getItemCount() returns 0.
+        // Guards the empty case, though RecyclerView does not ask for a type when getItemCount()
+        // returns 0.
         if (items.size() == 0) {
             return 3;
         }
@@ -130,7 +131,8 @@ public class ItemAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View target) {
             if (listener != null) {
-                // A plain tap reports onItemLongClick with the current adapter position from getAdapterPosition().
+                // A plain tap reports onItemLongClick with the current adapter position from
+                // getAdapterPosition().
                 listener.onItemLongClick(getAdapterPosition());
             }
         }

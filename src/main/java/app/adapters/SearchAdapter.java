@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.c.a.s.j;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.model.AppItem;
@@ -102,7 +103,7 @@ public class SearchAdapter extends MixedAdapter {
                 }
 
                 if (appItems.description.toLowerCase().startsWith("http")) {
-                    com.bumptech.glide.Glide.with(context).load(appItems.description).into(holder.imageView);
+                    Glide.with(context).load(appItems.description).into(holder.imageView);
                 } else {
                     holder.imageView.setImageResource(context.getResources().getIdentifier(appItems.description, "drawable", context.getPackageName()));
                 }

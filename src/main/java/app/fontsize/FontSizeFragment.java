@@ -28,8 +28,8 @@ public class FontSizeFragment extends PreferenceDialogFragmentCompat {
         this.preference = preference;
 
         Bundle args = new Bundle();
-        // The preference key is placed in the arguments before k(args) so the dialog can be tied
-        // to its preference.
+        // The preference key is placed in the arguments before setArguments(args) so the dialog can
+        // be tied to its preference.
         args.putString("key", preference.getKey());
         setArguments(args);
     }

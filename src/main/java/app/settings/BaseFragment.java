@@ -165,7 +165,8 @@ public abstract class BaseFragment extends Fragment implements Refreshable, Item
     public void saveSettings(String language, boolean adDisabled) {
         countryLanguage = language;
         adsDisabled = adDisabled;
-        // getArguments() must return a non-null arguments bundle, which the fragment needs before this call.
+        // getArguments() must return a non-null arguments bundle, which the fragment needs before
+        // this call.
         getArguments().putString("COUNTRY_LANGUAGE", countryLanguage);
         getArguments().putBoolean("DISABLE_ADS", adsDisabled);
         // Refreshes after both values are stored so reloading sees the new language and ad

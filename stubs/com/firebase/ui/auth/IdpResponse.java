@@ -1,6 +1,5 @@
 /*
- * Stand-in for FirebaseUI Auth's IdpResponse (the code also names it c.c.a.a.g_2), under the names
- * the code calls.
+ * Stand-in for FirebaseUI Auth's IdpResponse, under the names the code calls.
  */
 package com.firebase.ui.auth;
 

@@ -86,8 +86,8 @@ public class ListFragment extends BaseFragment {
     }
 
     /**
-     * Builds the argument bundle that onCreateView reads back. The keys here must match the ones read
-     * there.
+     * Builds the argument bundle that onCreateView reads back. The keys here must match the ones
+     * read there.
      */
     public static Bundle newInstance(int position, boolean main, String lang, boolean disabledAds) {
         Bundle args = new Bundle();
@@ -134,8 +134,8 @@ public class ListFragment extends BaseFragment {
         activity.getApplicationContext();
         dataStore = new WeaponDao(activity);
         PageViewModelFactory pageViewModelFactory = new PageViewModelFactory(getActivity().getApplication(), ranks, countryLanguage);
-        // The view model is scoped to getViewModelStore(), so fragments sharing that owner get the same
-        // PageViewModel instance.
+        // The view model is scoped to getViewModelStore(), so fragments sharing that owner get the
+        // same PageViewModel instance.
         viewModel = new ViewModelProvider(getViewModelStore(), pageViewModelFactory).get(PageViewModel.class);
 
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);

@@ -33,7 +33,7 @@ public class SearchFragment extends BaseFragment {
     public void reloadItems() { }
 
     public void showResults(List<Object> items) {
-        // Returns early until a() has created the adapter.
+        // Returns early until onCreateView has created the adapter.
         if (resultsAdapter == null) return;
         resultsAdapter.clear();
         resultsAdapter.items.addAll(items);
