@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play Billing's buy-intent call that replaces an old sku. The buy screen is left without
- * paying: it answers "user cancelled".
+ * Stand-in for Play Billing's buy-intent call that replaces an old sku. The buy screen is left
+ * without paying: it answers "user cancelled".
  */
 package c.a.a.a;
 

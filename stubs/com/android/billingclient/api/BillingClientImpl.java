@@ -84,7 +84,7 @@ public class BillingClientImpl extends BillingClient {
         d.a().a(result, null);
     }
 
-    /** The connection to the billing service: once bound, the features are there and setup reports OK. */
+    /** The connection to the billing service: once bound, the features are on and setup is OK. */
     public class a_2 implements ServiceConnection {
         public final BillingClientStateListener listener;
 
