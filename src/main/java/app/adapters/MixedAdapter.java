@@ -77,9 +77,9 @@ public abstract class MixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             items.add(label);
         }
         items.add(itemX);
-        // Notifies only the last position, so when a header was also added that insert is not
-        // reported separately.
-        notifyItemRangeInserted(getItemCount() - 1, 1);
+        // A header added with the item is reported in the same insert.
+        int added = label != null ? 2 : 1;
+        notifyItemRangeInserted(getItemCount() - added, added);
 
     }
 

@@ -59,7 +59,7 @@ public class LinkFragment extends Fragment {
     public String contentKey;
 
     /**
-     * HTML last rendered; image load tasks capture the value current when they start.
+     * HTML last rendered; image load tasks render it again once their image is cached.
      */
     public String currentHtml = null;
 
@@ -203,9 +203,9 @@ public class LinkFragment extends Fragment {
             if (drawable != null) {
                 try {
                     imageCache.put(imageUrl, scaleDrawable(drawable));
-                    // Rerenders the HTML captured when this task started, now with every cached
-                    // image in place.
-                    Spannable doc = (Spannable)Html.fromHtml(sourceHtml, asyncImageGetter, tagHandler);
+                    // Rerenders the page shown now, which may not be the one this task started on,
+                    // with every cached image in place.
+                    Spannable doc = (Spannable)Html.fromHtml(currentHtml, asyncImageGetter, tagHandler);
                     linkImageSpans(doc);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();

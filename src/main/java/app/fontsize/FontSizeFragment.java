@@ -24,6 +24,12 @@ public class FontSizeFragment extends PreferenceDialogFragmentCompat {
      */
     public int fontSize = 13;
 
+    /**
+     * Used when the system makes the dialog anew; onCreate finds the preference by its key.
+     */
+    public FontSizeFragment() {
+    }
+
     public FontSizeFragment(FontSizePreference preference) {
         this.preference = preference;
 
@@ -37,6 +43,7 @@ public class FontSizeFragment extends PreferenceDialogFragmentCompat {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        preference = (FontSizePreference) getPreference();
 
         Window window = getActivity().getWindow();
         // Keeps the soft keyboard hidden, as the dialog has only tap targets.

@@ -62,9 +62,7 @@ public class WeaponDao implements DataStore {
             syncRemote(new UiCallback() {
                 @Override
                 public void refresh() {
-                    // Runs after both remote listeners are registered and the weapons listener has
-                    // saved its rows; the menu listener may not have finished, so the list can
-                    // still come back empty.
+                    // Runs once both remote trees have been read and saved.
                     items.addAll(queryMenus(
                             "MenuLanguage = ?",
                             new String[]{lang},
@@ -227,10 +225,13 @@ public class WeaponDao implements DataStore {
     }
 
     /**
-     * Pulls both remote trees and upserts each child into the local tables. Only the weapons
-     * listener reports back to the callback, through refresh or showMessage.
+     * Pulls both remote trees and upserts each child into the local tables. The callback hears
+     * refresh once both trees are done, in whatever order they answer, or showMessage when the
+     * weapons read is cancelled.
      */
     public void syncRemote(UiCallback callback) {
+        // Trees still to answer; the listeners run on the main thread.
+        final int[] pending = {2};
         FirebaseDatabase.getInstance().getReference("WeaponsMenu").a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot task) {
@@ -256,9 +257,13 @@ public class WeaponDao implements DataStore {
                     // whole loop; children already saved stay saved.
                     Log.d("DatabaseReference", e.getLocalizedMessage());
                 }
+                if(--pending[0] == 0 && callback != null)
+                    callback.refresh();
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                if(--pending[0] == 0 && callback != null)
+                    callback.refresh();
             }
         });
 
@@ -306,8 +311,8 @@ public class WeaponDao implements DataStore {
                     Log.d("DatabaseReference", e.getLocalizedMessage());
                 }
 
-                // Called even after an exception, so the caller re-reads whatever was stored.
-                if(callback != null)
+                // Counted even after an exception, so the caller re-reads whatever was stored.
+                if(--pending[0] == 0 && callback != null)
                     callback.refresh();
             }
             @Override

@@ -308,10 +308,7 @@ public class FullScreenActivity extends ThemedActivity {
       }
     }
 
-    // The language is captured only on a fresh start, not when the activity is recreated from
-    // saved state.
-    if (savedInstanceState == null) {
-      language = mf2.b(this);
-    }
+    // The language is captured on every create, a restore from saved state included.
+    language = mf2.b(this);
   }
 }

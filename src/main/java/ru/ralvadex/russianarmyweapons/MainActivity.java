@@ -379,11 +379,11 @@ public class MainActivity extends ThemedActivity
         @Override
         public boolean onQueryTextSubmit(String query) {
 
-            // Submit only clears the box. Results come through the search intent handled in
-            // onNewIntent.
+            // Submit only clears the box. Returning false lets the search box send the search
+            // intent, handled in onNewIntent.
             toggleSearch(true);
 
-            return true;
+            return false;
         }
 
         @Override

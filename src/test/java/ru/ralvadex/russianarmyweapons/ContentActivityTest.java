@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.ralvadex.libcontentfragment.FullScreenActivity;
 
@@ -121,6 +123,12 @@ public class ContentActivityTest {
 
         viewer.controlsView.performClick();
         assertTrue(viewer.isFinishing());
+
+        // Made anew from saved state, the viewer keeps the language through a configuration change.
+        ActivityController<FullScreenActivity> restored =
+                Robolectric.buildActivity(FullScreenActivity.class, intent).setup().recreate();
+        restored.configurationChange(new Configuration(app.getResources().getConfiguration()));
+        assertEquals("en", mf2.b(restored.get()));
     }
 
     @Test

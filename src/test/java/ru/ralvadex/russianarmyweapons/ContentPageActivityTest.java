@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -82,7 +83,11 @@ public class ContentPageActivityTest {
         assertEquals(0xffffb300, colour.color);
         assertFalse(text.toString().contains("BACK"));
 
+        // An image download begun on the legend that ends after the reader moved on leaves the new
+        // page shown.
+        LinkFragment.ImageLoadTask download = page.new ImageLoadTask("http://images/legend.png", page.currentHtml);
         link(text, "Rate this app").onClick(page.contentView);
+        download.onPostExecute(new ColorDrawable());
         assertTrue(text(page).toString().contains("please rate it"));
         link(text(page), "BACK").onClick(page.contentView);
         assertTrue(text(page).toString().contains("Tap a category"));

@@ -1,9 +1,11 @@
 package ru.ralvadex.russianarmyweapons;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,8 @@ import app.model.Label;
 import app.weapon.db.WeaponDao;
 
 import c.d.b.e.a.a.f_2;
+
+import com.yandex.mobile.ads.nativeads.NativeContentAd;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,6 +141,19 @@ public class MainActivityTest {
         assertEquals("AK-74M", ((AppItem) rows.get(1)).getTitle());
         assertEquals("Sniper rifles", ((Label) rows.get(3)).name);
         assertEquals("SVD", ((AppItem) rows.get(4)).getTitle());
+
+        // An item under a new group brings its label, and both inserts are reported.
+        int[] inserted = new int[2];
+        list.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        AppItem other = weapon(1, "SVD");
+        other.languageCode = "Other";
+        list.adapter.addItem(other);
+        assertArrayEquals(new int[]{rows.size() - 2, 2}, inserted);
     }
 
     @Test
@@ -168,6 +185,11 @@ public class MainActivityTest {
         list.getChildAt(1).findViewById(R.id.actionView).performClick();
         assertEquals(1, favourites.adapter.items.size());
         assertEquals(0, weapon(1, "SVD").getFavorite());
+
+        // An ad that arrives for so short a list goes to its end.
+        NativeContentAd ad = new NativeContentAd() { };
+        favourites.addAd(ad);
+        assertSame(ad, favourites.adapter.items.get(1));
     }
 
     @Test
@@ -187,6 +209,8 @@ public class MainActivityTest {
         BackgroundColorSpan[] spans = ((Spanned) title).getSpans(0, title.length(), BackgroundColorSpan.class);
         assertEquals(4, ((Spanned) title).getSpanStart(spans[0]));
 
+        // A submitted query goes on to the search intent, which the search box sends.
+        assertFalse(activity.searchListener.onQueryTextSubmit("tank"));
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "tank"));
         idle();
         assertEquals("tank", search.getQuery().toString());

@@ -140,8 +140,8 @@ public class SettingsActivityTest {
 
     @Test
     public void fontSizeStepsWithinBoundsAndIsStoredOnOkOnly() {
-        SettingsActivity activity = start().get();
-        click(activity, "app_pref_font_size");
+        ActivityController<SettingsActivity> controller = start();
+        click(controller.get(), "app_pref_font_size");
         AlertDialog dialog = dialog();
         TextView value = dialog.findViewById(R.id.valueTextView);
         assertEquals("13", value.getText().toString());
@@ -153,7 +153,10 @@ public class SettingsActivityTest {
         idle();
         assertFalse(prefs.contains("app_pref_font_size"));
 
-        click(activity, "app_pref_font_size");
+        click(controller.get(), "app_pref_font_size");
+        // The open dialog survives the screen being made anew.
+        controller.recreate();
+        idle();
         dialog = dialog();
         value = dialog.findViewById(R.id.valueTextView);
         assertEquals("13", value.getText().toString());

@@ -51,8 +51,10 @@ public class ListFragment extends BaseFragment {
             for (Object object : items) {
                 // The index is drawn from 3 up to size, so ads never land in the first three
                 // positions. With 10 entries, nextInt(8) + 3 gives 3 to 10, and 10 appends at the
-                // end. The list grows by one on each pass, so later ads may land further along.
-                int idx = r.nextInt(adapter.items.size() - 2) + 3;
+                // end; a list of fewer than 3 entries gets the ad at its end. The list grows by one
+                // on each pass, so later ads may land further along.
+                int size = adapter.items.size();
+                int idx = size < 3 ? size : r.nextInt(size - 2) + 3;
                 adapter.items.add(idx, object);
                 adapter.notifyDataSetChanged();
             }
