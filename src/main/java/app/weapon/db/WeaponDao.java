@@ -230,8 +230,12 @@ public class WeaponDao implements DataStore {
      * weapons read is cancelled.
      */
     public void syncRemote(UiCallback callback) {
-        // Trees still to answer; the listeners run on the main thread.
+        // Trees still to answer; the listeners run on the main thread, and each answer counts.
         final int[] pending = {2};
+        final Runnable answered = () -> {
+            if(--pending[0] == 0 && callback != null)
+                callback.refresh();
+        };
         FirebaseDatabase.getInstance().getReference("WeaponsMenu").a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot task) {
@@ -257,13 +261,11 @@ public class WeaponDao implements DataStore {
                     // whole loop; children already saved stay saved.
                     Log.d("DatabaseReference", e.getLocalizedMessage());
                 }
-                if(--pending[0] == 0 && callback != null)
-                    callback.refresh();
+                answered.run();
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                if(--pending[0] == 0 && callback != null)
-                    callback.refresh();
+                answered.run();
             }
         });
 
@@ -312,8 +314,7 @@ public class WeaponDao implements DataStore {
                 }
 
                 // Counted even after an exception, so the caller re-reads whatever was stored.
-                if(--pending[0] == 0 && callback != null)
-                    callback.refresh();
+                answered.run();
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
