@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Build;
+import android.text.TextUtils;
 
 import c.d.b.c.f.a.mf2;
 
@@ -114,8 +114,7 @@ public class WeaponDbHelper extends SQLiteOpenHelper {
                 for (int j = 0; j < subImages.length(); j++) {
                     subImageList.add(subImages.getJSONObject(j).getString("item"));
                 }
-                // String.join needs API 26; older versions keep only the first sub image
-                appItem.date = Build.VERSION.SDK_INT >= 26 ? String.join("#", subImageList) : subImageList.get(0);
+                appItem.date = TextUtils.join("#", subImageList);
                 appItem.languageCode = item.getString("Separator");
                 appItem.version = item.getInt("Type");
                 appItem.timestamp = item.getInt("TimeStamp");

@@ -129,7 +129,8 @@ public abstract class BaseFragment extends Fragment implements Refreshable, Item
      * @param nativeAd Ad to show
      */
     public void addAd(NativeGenericAd nativeAd) {
-        // Each loaded ad wipes the list, so after several loads only the last ad remains.
+        // Each loaded ad replaces the last one here; reloadItems has already spliced the earlier
+        // ads into the adapter, so only the new one is added.
         items.clear();
         items.add(nativeAd);
         reloadItems();

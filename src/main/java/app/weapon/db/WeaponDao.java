@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 
 import app.callback.UiCallback;
@@ -239,8 +239,8 @@ public class WeaponDao implements DataStore {
         FirebaseDatabase.getInstance().getReference("WeaponsMenu").a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot task) {
-                try {
-                    for(DataSnapshot item : task.getChildren()) {
+                for(DataSnapshot item : task.getChildren()) {
+                    try {
                         MenuItem mItem = new MenuItem();
 
                         mItem.setTitle(item.child("title").getValue().toString());
@@ -255,11 +255,11 @@ public class WeaponDao implements DataStore {
                         if(mItem.getTitle().equals("-1")) {
                             delete(mItem);
                         }
+                    } catch (Exception e) {
+                        // A missing child makes getValue() null and toString() throws, which
+                        // skips only that child.
+                        Log.d("DatabaseReference", e.getLocalizedMessage());
                     }
-                } catch (Exception e) {
-                    // A missing child makes getValue() null and toString() throws, which ends the
-                    // whole loop; children already saved stay saved.
-                    Log.d("DatabaseReference", e.getLocalizedMessage());
                 }
                 answered.run();
             }
@@ -272,8 +272,8 @@ public class WeaponDao implements DataStore {
         FirebaseDatabase.getInstance().getReference("Weapons").a(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot task) {
-                try {
-                    for(DataSnapshot item : task.getChildren()) {
+                for(DataSnapshot item : task.getChildren()) {
+                    try {
                         AppItem weapon = new AppItem();
 
                         weapon.setTitle(item.child("Title").getValue().toString());
@@ -284,16 +284,14 @@ public class WeaponDao implements DataStore {
                         // separator used in the image list.
                         weapon.setChapter(item.child("Html").getValue().toString().replace("#", ""));
 
-                        // Sub images are stored joined with '#'; older SDKs keep only the first one
+                        // Sub images are stored joined with '#'
                         List<String> subImages = new ArrayList<>();
 
                         for(DataSnapshot subImage : item.child("ImageSub").getChildren()) {
                             subImages.add(subImage.child("item").getValue().toString());
                         }
 
-                        // String.join needs API 26; below that only the first image is kept. An
-                        // empty ImageSub list throws here and stops the loop.
-                        weapon.setImageList(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? String.join("#", subImages) : subImages.get(0));
+                        weapon.setImageList(TextUtils.join("#", subImages));
                         weapon.setParagraph(item.child("Separator").getValue().toString());
                         weapon.setChapterCount(Integer.parseInt(item.child("Type").getValue().toString()));
                         weapon.setTimestamp(Long.parseLong(item.child("TimeStamp").getValue().toString()));
@@ -308,9 +306,9 @@ public class WeaponDao implements DataStore {
                         if(weapon.getChapterCount() == -1) {
                             delete(weapon);
                         }
+                    } catch (Exception e) {
+                        Log.d("DatabaseReference", e.getLocalizedMessage());
                     }
-                } catch (Exception e) {
-                    Log.d("DatabaseReference", e.getLocalizedMessage());
                 }
 
                 // Counted even after an exception, so the caller re-reads whatever was stored.

@@ -104,9 +104,9 @@ public class MainActivity extends ThemedActivity
         prefText = prefs.getLanguage();
         prefEnabled = prefs.isAdsDisabled();
 
-        // A search intent that launched the activity is handled here, before searchView exists.
-        // applySearchQuery ignores it then, and the block below repeats the same check, which is
-        // also a no-op at this point.
+        // A search intent that launched the activity puts its query in the search box and saves
+        // it; the block below repeats the same check.
+        searchView = (SearchView) findViewById(R.id.main_search);
         handleIntent(getIntent());
         Intent intent = getIntent();
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
@@ -114,7 +114,6 @@ public class MainActivity extends ThemedActivity
             applySearchQuery(text);
         }
 
-        searchView = (SearchView) findViewById(R.id.main_search);
         searchView.setOnQueryTextListener(searchListener);
 
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
@@ -126,7 +125,7 @@ public class MainActivity extends ThemedActivity
                 // Losing focus with an empty query pops back and collapses the box.
                 if (hasFocus && !(fragment instanceof SearchFragment)) {
                     navController.navigate(R.id.menusearch, null, null);
-                } else if (searchView.getQuery().length() > 0) {
+                } else if (hasFocus || searchView.getQuery().length() > 0) {
                     // Do nothing
                 } else {
                     navController.navigateUp();
@@ -229,9 +228,16 @@ public class MainActivity extends ThemedActivity
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A download that finishes later must not reach this activity's views.
+        ((f_2) updateManager).b(installStateListener);
+    }
+
     /**
-     * Shared listener for download state. It is unregistered when the user taps INSTALL, so the
-     * snackbar is not shown again.
+     * Shared listener for download state. It is unregistered when the user taps INSTALL or the
+     * activity is destroyed, so the snackbar is not shown again.
      */
     public c.d.b.e.a.d.c_2 installStateListener = state -> {
         // 2: downloading

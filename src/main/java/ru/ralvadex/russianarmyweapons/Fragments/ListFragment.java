@@ -190,7 +190,9 @@ public class ListFragment extends BaseFragment {
         viewModel.setLanguage(countryLanguage);
 
         // Each new emission rebuilds the adapter and then reloads ads. The ad flag is raised
-        // before loading and cleared once the data arrives.
+        // before loading and cleared once the data arrives. The observer of an earlier refresh or
+        // view is removed first, so each emission is handled once.
+        viewModel.getItems().removeObservers(this);
         viewModel.getItems().observe(this, items -> {
             if (adapter == null) return;
 

@@ -227,6 +227,10 @@ public class MainFragment extends BaseFragment {
     public void refresh() {
         notifyAdsEnabled(true);
         updatePanelVisibility();
+        // Refresh runs on every resume. The top and latest holders are new on each call, but the
+        // category and error holders are kept, so their last observers go first.
+        viewModel.getCategoryItems().removeObservers(this);
+        viewModel.getErrorMessage().removeObservers(this);
 
         viewModel.getTopItems().observe(this, items -> {
             if (topAdapter == null) return;
