@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import app.model.AppItem;
 import app.model.MenuItem2;
@@ -96,7 +96,7 @@ public class WeaponDbHelper extends SQLiteOpenHelper {
         // table gets a row.
         List<AppItem> appData = new ArrayList<>();
         try {
-            String json = mf2.b(context, fileFrom);
+            String json = AppHelper.readRawResource(context, fileFrom);
             JSONArray weapons = new JSONObject(json).getJSONArray("Weapons");
             for (int i = 0; i < weapons.length(); i++) {
                 JSONObject item = weapons.getJSONObject(i);
@@ -128,7 +128,7 @@ public class WeaponDbHelper extends SQLiteOpenHelper {
         List<MenuItem2> menuData = new ArrayList<>();
         try {
             // The same resource is read and parsed a second time for the menu section.
-            String json = mf2.b(context, fileFrom);
+            String json = AppHelper.readRawResource(context, fileFrom);
             JSONArray menus = new JSONObject(json).getJSONArray("WeaponsMenu");
             for (int i = 0; i < menus.length(); i++) {
                 JSONObject item = menus.getJSONObject(i);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 public class PrefsHelper {
 
@@ -15,8 +15,8 @@ public class PrefsHelper {
     }
 
     /**
-     * The stored choice falls back to "en", and "qwe" is also treated as "en". If mf2.b() returns
-     * "ru", that wins over any other stored choice.
+     * The stored choice falls back to "en", and "qwe" is also treated as "en". If
+     * AppHelper.getDefaultLanguage() returns "ru", that wins over any other stored choice.
      */
     public String getLanguage(){
         String refLang = preferences.getString("app_pref_language_list", "en");
@@ -24,7 +24,7 @@ public class PrefsHelper {
             refLang = "en";
         }
 
-        String currentLang = mf2.b();
+        String currentLang = AppHelper.getDefaultLanguage();
 
         if(!currentLang.equals(refLang) && currentLang.equals("ru")){
             refLang = currentLang;

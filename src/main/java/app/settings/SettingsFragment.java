@@ -33,7 +33,7 @@ import c.a.a.a.u;
 import c.a.a.a.v;
 import c.a.a.a.w;
 import c.a.a.a.y;
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 import c.d.b.e.a.i.n;
 
 import com.android.billingclient.api.BillingClient;
@@ -95,9 +95,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         loadAdsState();
         ListPreference language_preference = findPreference("app_pref_language_list");
         String currentLang = language_preference.getValue();
-        if (!mf2.b().equals(currentLang) &&
-                mf2.b().equals("ru")){
-            currentLang = mf2.b();
+        if (!AppHelper.getDefaultLanguage().equals(currentLang) &&
+                AppHelper.getDefaultLanguage().equals("ru")){
+            currentLang = AppHelper.getDefaultLanguage();
             language_preference.setValue(currentLang);
         }
         int langDrawable = R.drawable.ic_flag_gb;
@@ -125,8 +125,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
         // Changing language
         language_preference.setOnPreferenceChangeListener((preference, newValue) -> {
-            if(!mf2.b(activity).equals(newValue)){
-                mf2.b(activity, (String) newValue);
+            if(!AppHelper.getLanguage(activity).equals(newValue)){
+                AppHelper.setLanguage(activity, (String) newValue);
                 activity.recreate();
             }
             return true;

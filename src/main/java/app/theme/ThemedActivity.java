@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import ru.ralvadex.libcontentfragment.R;
 
@@ -23,11 +23,11 @@ public class ThemedActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context base) {
         // Any language other than "ru" falls back to "en".
-        String lang = mf2.b();
+        String lang = AppHelper.getDefaultLanguage();
         if (!lang.equals("ru")) lang = "en";
         // The context handed to super here is the one the activity's resources are read from, so
         // the language must be chosen before this call.
-        super.attachBaseContext(mf2.b(base, mf2.a(base, lang)));
+        super.attachBaseContext(AppHelper.setLanguage(base, AppHelper.getLanguage(base, lang)));
     }
 
     @Override
@@ -71,6 +71,6 @@ public class ThemedActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // Runs only for configuration changes this activity handles itself instead of being
         // recreated.
-        mf2.b(this, mf2.b(this));
+        AppHelper.setLanguage(this, AppHelper.getLanguage(this));
     }
 }

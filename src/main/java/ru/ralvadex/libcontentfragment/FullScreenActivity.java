@@ -23,7 +23,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import app.theme.ThemedActivity;
 
@@ -186,8 +186,8 @@ public class FullScreenActivity extends ThemedActivity {
 
     // A configuration change can reset the locale, so the language captured in onCreate is applied
     // again.
-    if (!mf2.b(this).equals(language)) {
-      mf2.b(this, language);
+    if (!AppHelper.getLanguage(this).equals(language)) {
+      AppHelper.setLanguage(this, language);
     }
   }
 
@@ -309,6 +309,6 @@ public class FullScreenActivity extends ThemedActivity {
     }
 
     // The language is captured on every create, a restore from saved state included.
-    language = mf2.b(this);
+    language = AppHelper.getLanguage(this);
   }
 }

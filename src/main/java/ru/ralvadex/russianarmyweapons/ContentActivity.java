@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -194,12 +194,12 @@ public class ContentActivity extends ThemedActivity {
 
         if(!pref_disable_ads)
         {
-            mf2.f = findViewById(R.id.adViewYa);
-            mf2.f.setBlockId(getString(R.string.yandex_ad_item));
-            mf2.f.setAdSize(AdSize.stickySize(-1));
+            AppHelper.yandexAdView = findViewById(R.id.adViewYa);
+            AppHelper.yandexAdView.setBlockId(getString(R.string.yandex_ad_item));
+            AppHelper.yandexAdView.setAdSize(AdSize.stickySize(-1));
             AdRequest adRequest = new AdRequest.Builder().build();
-            mf2.f.setAdEventListener(new ShowOnLoadListener());
-            mf2.f.loadAd(adRequest);
+            AppHelper.yandexAdView.setAdEventListener(new ShowOnLoadListener());
+            AppHelper.yandexAdView.loadAd(adRequest);
 
 
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import c.d.b.c.a.e_2;
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 import c.d.b.c.f.a.ym2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -125,14 +125,14 @@ public class ContentPageActivity extends ThemedActivity {
 
         if(!pref_disable_ads)
         {
-            mf2.e = findViewById(R.id.adView);
+            AppHelper.adView = findViewById(R.id.adView);
 
             e_2.a_2 builder = new e_2.a_2();
             e_2 adRequest = new e_2(builder, null);
 
-            mf2.e.a(adRequest);
+            AppHelper.adView.a(adRequest);
 
-            mf2.e.setAdListener(new AdLoadedVisibilityListener());
+            AppHelper.adView.setAdListener(new AdLoadedVisibilityListener());
 
         }
 

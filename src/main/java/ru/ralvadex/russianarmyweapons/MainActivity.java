@@ -35,7 +35,7 @@ import app.theme.ThemedActivity;
 
 
 import com.firebase.ui.auth.IdpResponse;
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 import c.d.b.e.a.a.f_2;
 import c.d.b.e.a.a.m;
 import c.d.b.e.a.a.q;
@@ -160,7 +160,7 @@ public class MainActivity extends ThemedActivity
 
         // Checks for an update once at startup. The flag only controls whether the update menu
         // item is visible.
-        updateManager = mf2.a((Context) this).f.a();
+        updateManager = AppHelper.getUpdateComponent(this).f.a();
         ((f_2) updateManager)
                 .a()
                 .a((c.d.b.e.a.i.c_2<c.d.b.e.a.a.a_2>)

@@ -22,7 +22,7 @@ import android.view.View;
 import app.model.AppItem;
 import app.weapon.db.WeaponDao;
 
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import com.yandex.mobile.ads.AdView;
 
@@ -128,14 +128,14 @@ public class ContentActivityTest {
         ActivityController<FullScreenActivity> restored =
                 Robolectric.buildActivity(FullScreenActivity.class, intent).setup().recreate();
         restored.configurationChange(new Configuration(app.getResources().getConfiguration()));
-        assertEquals("en", mf2.b(restored.get()));
+        assertEquals("en", AppHelper.getLanguage(restored.get()));
     }
 
     @Test
     public void bannerLoadsOnlyWithAdsEnabledAndStaysHiddenOnNoFill() {
         ContentActivity shown = start(weapon("SVD"), false);
         AdView banner = shown.findViewById(R.id.adViewYa);
-        assertSame(banner, mf2.f);
+        assertSame(banner, AppHelper.yandexAdView);
         assertNotNull(banner.adRequest);
         assertEquals(View.GONE, banner.getVisibility());
 

@@ -22,7 +22,7 @@ import app.spans.CallbackSpan;
 import app.spans.HexColorSpan;
 import app.spans.TextStyleSpan;
 
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import com.google.android.gms.ads.AdView;
 
@@ -112,7 +112,7 @@ public class ContentPageActivityTest {
     public void bannerLoadsOnlyWithAdsEnabledAndStaysHiddenOnNoFill() {
         ContentPageActivity shown = start("Rate", 499, false);
         AdView banner = shown.findViewById(R.id.adView);
-        assertSame(banner, mf2.e);
+        assertSame(banner, AppHelper.adView);
         assertNotNull(banner.request);
         assertEquals(View.GONE, banner.getVisibility());
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.c.a.s.j;
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import com.yandex.mobile.ads.nativeads.NativeAdLoaderConfiguration;
 import com.yandex.mobile.ads.nativeads.NativeGenericAd;
@@ -163,11 +163,11 @@ public class ListFragment extends BaseFragment {
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape one extra column is added when adsFlag is false.
-            int col = mf2.a(activity) + (adsFlag ? 0 : 1);
+            int col = AppHelper.getColumnCount(activity) + (adsFlag ? 0 : 1);
             updateGridSpan(col);
         }
         else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            int col = mf2.a(activity);
+            int col = AppHelper.getColumnCount(activity);
             updateGridSpan(col);
         }
     }

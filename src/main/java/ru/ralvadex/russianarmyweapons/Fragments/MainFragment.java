@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.c.a.s.j;
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import app.adapters.ContentAdapter;
 import app.adapters.ItemAdapter;
@@ -85,10 +85,10 @@ public class MainFragment extends BaseFragment {
     public void onDetach() {
         super.onDetach();
         // The callback is cleared so clicks after the view is torn down do nothing. The shared
-        // mf2.d ad view is released as well.
+        // native ad in AppHelper.nativeAd is released as well.
         callback = null;
 
-        j adView = mf2.d;
+        j adView = AppHelper.nativeAd;
         if (adView != null) adView.a();
     }
 
@@ -185,11 +185,11 @@ public class MainFragment extends BaseFragment {
         final int orientation = configuration.orientation;
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            int col = mf2.a(activity) + (adsFlag ? 0 : 1);
+            int col = AppHelper.getColumnCount(activity) + (adsFlag ? 0 : 1);
             updateGridSpan(col);
         }
         else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            int col = mf2.a(activity);
+            int col = AppHelper.getColumnCount(activity);
             updateGridSpan(col);
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.f.a.mf2;
+import app.util.AppHelper;
 
 import app.adapters.SearchAdapter;
 import app.callback.UiCallback;
@@ -102,11 +102,11 @@ public class SearchFragment extends BaseFragment {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape one extra column is added when adsFlag is false, as in the other
             // screens.
-            int col = mf2.a(activity) + (adsFlag ? 0 : 1);
+            int col = AppHelper.getColumnCount(activity) + (adsFlag ? 0 : 1);
             updateGridSpan(col);
         }
         else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            int col = mf2.a(activity);
+            int col = AppHelper.getColumnCount(activity);
             updateGridSpan(col);
         }
     }

@@ -1,4 +1,4 @@
-package c.d.b.c.f.a;
+package app.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,29 +14,29 @@ import java.util.Locale;
 /**
  * The app's own helpers: language and locale, raw resource text.
  */
-public class mf2 {
+public class AppHelper {
 
     /** The native ad shown on the main screen, released when it goes. */
-    public static c.d.b.c.a.s.j d;
+    public static c.d.b.c.a.s.j nativeAd;
 
     /**
      * Language of the default locale.
      */
-    public static String b() {
+    public static String getDefaultLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
     /**
      * The app's current language: the stored choice, else the default locale's.
      */
-    public static String b(Context context) {
-        return a(context, b());
+    public static String getLanguage(Context context) {
+        return getLanguage(context, getDefaultLanguage());
     }
 
     /**
      * The stored language, or the given default when none is stored.
      */
-    public static String a(Context context, String defaultLanguage) {
+    public static String getLanguage(Context context, String defaultLanguage) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("app_pref_language_list", defaultLanguage);
     }
@@ -44,7 +44,7 @@ public class mf2 {
     /**
      * Stores the language, applies it as the locale and returns the context to use.
      */
-    public static Context b(Context context, String language) {
+    public static Context setLanguage(Context context, String language) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("app_pref_language_list", language).apply();
         Locale locale = new Locale(language);
@@ -57,7 +57,7 @@ public class mf2 {
     /**
      * Text of a raw resource.
      */
-    public static String b(Context context, int rawId) throws IOException {
+    public static String readRawResource(Context context, int rawId) throws IOException {
         try (InputStream in = context.getResources().openRawResource(rawId)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -71,17 +71,17 @@ public class mf2 {
     /**
      * The Google banner view of the screen shown last.
      */
-    public static com.google.android.gms.ads.AdView e;
+    public static com.google.android.gms.ads.AdView adView;
 
     /**
      * The Yandex banner view of the screen shown last.
      */
-    public static com.yandex.mobile.ads.AdView f;
+    public static com.yandex.mobile.ads.AdView yandexAdView;
 
     /**
      * Grid columns for the screen width: one per 160 dp, at least two.
      */
-    public static int a(Activity activity) {
+    public static int getColumnCount(Activity activity) {
         android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         return Math.max(2, (int) (metrics.widthPixels / metrics.density / 160));
     }
@@ -89,7 +89,7 @@ public class mf2 {
     /**
      * The app store's in-app update component; its f hands out the update manager.
      */
-    public static c.d.b.e.a.a.p a(Context context) {
+    public static c.d.b.e.a.a.p getUpdateComponent(Context context) {
         return new c.d.b.e.a.a.p(context);
     }
 }
