@@ -8,9 +8,9 @@ public interface WeaponCallback {
     /**
      * Weapon is an untyped item, usually an AppItem.
      */
-    void openWeapon(Object weapon, String language, long timestamp);
+    void openWeapon(Object weapon, String title, long timestamp);
 
-    void showWeapon(int position, String language, String id);
+    void showWeapon(int ranks, String title, String language);
 
-    void setAdsEnabled(boolean enabled);
+    void showLoading(boolean loading);
 }

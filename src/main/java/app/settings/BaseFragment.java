@@ -30,7 +30,7 @@ import java.util.List;
  */
 public abstract class BaseFragment extends Fragment implements Refreshable, ItemActionListener {
 
-    public boolean adsFlag;
+    public boolean twoPanel;
 
     public String countryLanguage;
 
@@ -146,14 +146,14 @@ public abstract class BaseFragment extends Fragment implements Refreshable, Item
     }
 
     /**
-     * Notify Ads visibility action
+     * Shows or hides the loading dialog
      *
-     * @param enabled The status of Ad visibility
+     * @param loading Whether the lists are loading
      */
-    public void notifyAdsEnabled(boolean enabled) {
+    public void notifyLoading(boolean loading) {
 
         if (null != callback) {
-            callback.setAdsEnabled(enabled);
+            callback.showLoading(loading);
         }
     }
 

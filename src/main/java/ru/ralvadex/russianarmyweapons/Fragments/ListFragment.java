@@ -91,11 +91,12 @@ public class ListFragment extends BaseFragment {
      * Builds the argument bundle that onCreateView reads back. The keys here must match the ones
      * read there.
      */
-    public static Bundle newInstance(int position, boolean main, String lang, boolean disabledAds) {
+    public static Bundle createArguments(int position, boolean twoPanel, String lang,
+                                         boolean disabledAds) {
         Bundle args = new Bundle();
         args.putInt("MyKeyRanks", position);
         args.putString("COUNTRY_LANGUAGE", lang);
-        args.putBoolean("MytwoPanel", main);
+        args.putBoolean("MytwoPanel", twoPanel);
         args.putBoolean("DISABLE_ADS", disabledAds);
         return args;
     }
@@ -129,7 +130,7 @@ public class ListFragment extends BaseFragment {
         Bundle arguments = getArguments();
         ranks = arguments.getInt("MyKeyRanks");
         countryLanguage = arguments.getString("COUNTRY_LANGUAGE");
-        adsFlag = arguments.getBoolean("MytwoPanel");
+        twoPanel = arguments.getBoolean("MytwoPanel");
         adsDisabled = arguments.getBoolean("DISABLE_ADS", false);
 
         activity = getActivity();
@@ -162,8 +163,8 @@ public class ListFragment extends BaseFragment {
         final int orientation = configuration.orientation;
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            // In landscape one extra column is added when adsFlag is false.
-            int col = AppHelper.getColumnCount(activity) + (adsFlag ? 0 : 1);
+            // In landscape one extra column is added when twoPanel is false.
+            int col = AppHelper.getColumnCount(activity) + (twoPanel ? 0 : 1);
             updateGridSpan(col);
         }
         else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -186,7 +187,7 @@ public class ListFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        notifyAdsEnabled(true);
+        notifyLoading(true);
         viewModel.setLanguage(countryLanguage);
 
         // Each new emission rebuilds the adapter and then reloads ads. The ad flag is raised
@@ -200,7 +201,7 @@ public class ListFragment extends BaseFragment {
             for(Object object : items)
                 adapter.addItem(object);
             adapter.filter = "";
-            notifyAdsEnabled(false);
+            notifyLoading(false);
             loadAds();
         });
     }

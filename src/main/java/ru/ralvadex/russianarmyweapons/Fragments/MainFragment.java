@@ -185,7 +185,7 @@ public class MainFragment extends BaseFragment {
         final int orientation = configuration.orientation;
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            int col = AppHelper.getColumnCount(activity) + (adsFlag ? 0 : 1);
+            int col = AppHelper.getColumnCount(activity) + (twoPanel ? 0 : 1);
             updateGridSpan(col);
         }
         else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -203,12 +203,12 @@ public class MainFragment extends BaseFragment {
     }
 
     public void reloadContent() {
-        notifyAdsEnabled(true);
+        notifyLoading(true);
         DataStore dbHolder = dataStore;
         ((WeaponDao) dbHolder).syncRemote(new UiCallback() {
             @Override
             public void refresh() {
-                notifyAdsEnabled(false);
+                notifyLoading(false);
                 viewModel.setLanguage(countryLanguage);
                 showToast(getString(R.string.downloading_done));
                 MainFragment.this.refresh();
@@ -225,7 +225,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void refresh() {
-        notifyAdsEnabled(true);
+        notifyLoading(true);
         updatePanelVisibility();
         // Refresh runs on every resume. The top and latest holders are new on each call, but the
         // category and error holders are kept, so their last observers go first.
@@ -266,7 +266,7 @@ public class MainFragment extends BaseFragment {
             mainAdapter.notifyDataSetChanged();
 
             updatePanelVisibility();
-            notifyAdsEnabled(false);
+            notifyLoading(false);
             // Ads are loaded only after the category list is filled, so the banner follows the
             // main content.
             loadAds();

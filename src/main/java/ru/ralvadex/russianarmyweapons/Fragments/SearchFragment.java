@@ -38,7 +38,7 @@ public class SearchFragment extends BaseFragment {
         resultsAdapter.clear();
         resultsAdapter.items.addAll(items);
         resultsAdapter.notifyDataSetChanged();
-        notifyAdsEnabled(false);
+        notifyLoading(false);
     }
 
     public void search(final String constraint, String language) {
@@ -100,9 +100,9 @@ public class SearchFragment extends BaseFragment {
         final int orientation = configuration.orientation;
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            // In landscape one extra column is added when adsFlag is false, as in the other
+            // In landscape one extra column is added when twoPanel is false, as in the other
             // screens.
-            int col = AppHelper.getColumnCount(activity) + (adsFlag ? 0 : 1);
+            int col = AppHelper.getColumnCount(activity) + (twoPanel ? 0 : 1);
             updateGridSpan(col);
         }
         else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
