@@ -162,11 +162,11 @@ public class AppItem implements Parcelable {
         this.description = value;
     }
 
-    public String getChapter() {
+    public String getHtml() {
         return publisher;
     }
 
-    public void setChapter(String value) {
+    public void setHtml(String value) {
         this.publisher = value;
     }
 
@@ -190,19 +190,19 @@ public class AppItem implements Parcelable {
         return chapterCount;
     }
 
-    public String getParagraph() {
+    public String getSeparator() {
         return languageCode;
     }
 
-    public void setParagraph(String value) {
+    public void setSeparator(String value) {
         this.languageCode = value;
     }
 
-    public int getChapterCount() {
+    public int getType() {
         return version;
     }
 
-    public void setChapterCount(int value) {
+    public void setType(int value) {
         this.version = value;
     }
 

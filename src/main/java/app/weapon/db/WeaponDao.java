@@ -282,7 +282,7 @@ public class WeaponDao implements DataStore {
                         weapon.setImage(item.child("Image").getValue().toString());
                         // '#' is stripped from the chapter text, keeping it apart from the '#'
                         // separator used in the image list.
-                        weapon.setChapter(item.child("Html").getValue().toString().replace("#", ""));
+                        weapon.setHtml(item.child("Html").getValue().toString().replace("#", ""));
 
                         // Sub images are stored joined with '#'
                         List<String> subImages = new ArrayList<>();
@@ -292,8 +292,8 @@ public class WeaponDao implements DataStore {
                         }
 
                         weapon.setImageList(TextUtils.join("#", subImages));
-                        weapon.setParagraph(item.child("Separator").getValue().toString());
-                        weapon.setChapterCount(Integer.parseInt(item.child("Type").getValue().toString()));
+                        weapon.setSeparator(item.child("Separator").getValue().toString());
+                        weapon.setType(Integer.parseInt(item.child("Type").getValue().toString()));
                         weapon.setTimestamp(Long.parseLong(item.child("TimeStamp").getValue().toString()));
 
                         // Rows with an empty title are skipped, but the delete marker below is
@@ -303,7 +303,7 @@ public class WeaponDao implements DataStore {
 
                         // A Type of -1 marks a weapon for removal, deleting every row with that
                         // timestamp.
-                        if(weapon.getChapterCount() == -1) {
+                        if(weapon.getType() == -1) {
                             delete(weapon);
                         }
                     } catch (Exception e) {
@@ -338,12 +338,12 @@ public class WeaponDao implements DataStore {
             aData.put("DataSearchText", aItem.getTitle().toLowerCase());
             aData.put("DataLanguage", aItem.getLanguage());
             aData.put("DataImage", aItem.getImage());
-            aData.put("DataHtml", aItem.getChapter());
+            aData.put("DataHtml", aItem.getHtml());
             aData.put("DataImageSub", aItem.getImageList());
             aData.put("DataHtmlId", aItem.getHtmlId());
             aData.put("DataImageSubId", aItem.getImageSubId());
-            aData.put("DataSeparator", aItem.getParagraph());
-            aData.put("DataType", aItem.getChapterCount());
+            aData.put("DataSeparator", aItem.getSeparator());
+            aData.put("DataType", aItem.getType());
 
             // Costs an extra query per item; the match keys must stay the same as the ones in
             // isMissing.
@@ -391,13 +391,13 @@ public class WeaponDao implements DataStore {
             aData.put("DataSearchText", aItem.getTitle().toLowerCase());
             aData.put("DataLanguage", aItem.getLanguage());
             aData.put("DataImage", aItem.getImage());
-            aData.put("DataHtml", aItem.getChapter());
+            aData.put("DataHtml", aItem.getHtml());
             aData.put("DataImageSub", aItem.getImageList());
             aData.put("DataHtmlId", aItem.getHtmlId());
             aData.put("DataImageSubId", aItem.getImageSubId());
             aData.put("DataFavorite", 0);
-            aData.put("DataSeparator", aItem.getParagraph());
-            aData.put("DataType", aItem.getChapterCount());
+            aData.put("DataSeparator", aItem.getSeparator());
+            aData.put("DataType", aItem.getType());
             aData.put("DataRecentlyViewed", -1);
             aData.put("DataStamp", aItem.getTimestamp());
 

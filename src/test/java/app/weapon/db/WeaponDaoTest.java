@@ -102,7 +102,7 @@ public class WeaponDaoTest {
         dao.loadByType(r, 1, "en");
         assertEquals(List.of("AK-74M", "AK-12", "SVD"), weaponNames(r.list));
         AppItem svd = (AppItem) r.list.get(2);
-        assertEquals("Sniper rifles", svd.getParagraph());
+        assertEquals("Sniper rifles", svd.getSeparator());
         assertEquals("SVD sniper rifle", svd.getDescription());
         assertEquals("weapon_svd", svd.getImage());
         assertEquals("weapon_ak74#weapon_ak74_side", ((AppItem) r.list.get(0)).getImageList());
