@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.preference.ListPreference;
@@ -138,16 +139,16 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             Context self = activity;
             PlayCoreDialogWrapperActivity.a(self);
             Context applicationContext = self.getApplicationContext();
-            Context context2 = applicationContext != null ? applicationContext : self;
-            c.d.b.e.a.g.d_2 manager = new c.d.b.e.a.g.d_2(new c.d.b.e.a.g.h(context2));
+            Context reviewContext = applicationContext != null ? applicationContext : self;
+            c.d.b.e.a.g.d_2 manager = new c.d.b.e.a.g.d_2(new c.d.b.e.a.g.h(reviewContext));
             c.d.b.e.a.g.h taskManager = manager.a;
-            c.d.b.e.a.g.h.c.a(4, "requestInAppReview (%s)", new Object[]{taskManager.b});
-            n nTask = new n<>();
-            taskManager.a.a(new c.d.b.e.a.g.f_2(taskManager, nTask, nTask));
-            nTask.a.a((OnCompleteListener<Object>) taskResult -> {
+            c.d.b.e.a.g.h.c.a(Log.INFO, "requestInAppReview (%s)", new Object[]{taskManager.b});
+            n reviewRequest = new n<>();
+            taskManager.a.a(new c.d.b.e.a.g.f_2(taskManager, reviewRequest, reviewRequest));
+            reviewRequest.a.a((OnCompleteListener<Object>) taskResult -> {
                 if(taskResult.f()){
                     ReviewInfo reviewInfo = (ReviewInfo) taskResult.d();
-                    manager.a(activity, reviewInfo).a((OnCompleteListener<Object>) task1 -> {
+                    manager.a(activity, reviewInfo).a((OnCompleteListener<Object>) flowTask -> {
                         // the result of the review flow is ignored
                     });
                 } else {
@@ -163,9 +164,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // Sharing this app
         Preference share_preference = findPreference("app_pref_share");
         share_preference.setOnPreferenceClickListener(preference -> {
-            String appName = activity.getPackageName();
-            String string = "https://play.google.com/store/apps/details?id=" + appName;
-            sendEmail(new String[]{""}, string);
+            String packageName = activity.getPackageName();
+            String shareText = "https://play.google.com/store/apps/details?id=" + packageName;
+            sendEmail(new String[]{""}, shareText);
             return true;
         });
 
@@ -517,7 +518,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                             Intent bindIntent = new Intent(serviceIntent);
                             bindIntent.setComponent(component);
                             bindIntent.putExtra("playBillingLibraryVersion", billingClientImpl.b);
-                            if (billingClientImpl.e.bindService(bindIntent, billingClientImpl.g_4, 1)) {
+                            if (billingClientImpl.e.bindService(bindIntent, billingClientImpl.g_4, Context.BIND_AUTO_CREATE)) {
                                 c.d.b.c.f.i.b_2.a("BillingClient", "Service was bonded successfully.");
                                 return;
                             }
@@ -536,14 +537,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         billingClientListener.onBillingSetupFinished(setupResult);
     }
 
-    public final void querySkuDetails(String disableAds) {
+    public final void querySkuDetails(String skuId) {
         List<String> strings = new ArrayList<>();
-        strings.add(disableAds);
+        strings.add(skuId);
         ArrayList<String> types = new ArrayList<>(strings);
-        SkuDetailsResponseListener billingListener = (billingResult, _skuDetails) -> {
+        SkuDetailsResponseListener billingListener = (billingResult, skuDetailsList) -> {
             if (billingResult.a == 0){
-                for (SkuDetails _skuDetail : _skuDetails){
-                    skuDetailsMap.put(_skuDetail.a(), _skuDetail);
+                for (SkuDetails skuDetails : skuDetailsList){
+                    skuDetailsMap.put(skuDetails.a(), skuDetails);
                 }
             }
         };
@@ -598,8 +599,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             return;
         }
         if (preference instanceof FontSizePreference) {
-            FontSizePreference preference1 = (FontSizePreference) preference;
-            FontSizeFragment dialogFragment = new FontSizeFragment(preference1);
+            FontSizeFragment dialogFragment = new FontSizeFragment((FontSizePreference) preference);
             dialogFragment.setTargetFragment(this, 0);
             dialogFragment.show(getParentFragmentManager(), fragmentTag);
         } else

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,6 +56,7 @@ import java.util.Set;
 import ru.ralvadex.russianarmyweapons.Fragments.ListFragment;
 import ru.ralvadex.russianarmyweapons.Fragments.MainFragment;
 import ru.ralvadex.russianarmyweapons.Fragments.SearchFragment;
+import ru.ralvadex.russianarmyweapons.Storage.MySuggestionProvider;
 
 /**
  * Main screen host: wires the toolbar, drawer, search view and navigation controller, and checks
@@ -68,9 +70,9 @@ public class MainActivity extends ThemedActivity
     public NavController navController;
     public SearchView searchView;
     public PrefsHelper prefs;
-    public String prefText;
-    public boolean prefEnabled;
-    public boolean listFlag;
+    public String currentLanguage;
+    public boolean adsDisabled;
+    public boolean twoPanel;
     public AlertDialog loadingDialog;
 
     public DrawerLayout drawerLayout;
@@ -101,8 +103,8 @@ public class MainActivity extends ThemedActivity
 
         prefs = new PrefsHelper(this);
 
-        prefText = prefs.getLanguage();
-        prefEnabled = prefs.isAdsDisabled();
+        currentLanguage = prefs.getLanguage();
+        adsDisabled = prefs.isAdsDisabled();
 
         // A search intent that launched the activity puts its query in the search box and saves
         // it; the block below repeats the same check.
@@ -183,7 +185,7 @@ public class MainActivity extends ThemedActivity
         int id = item.getItemId();
 
         if (id == R.id.action_settings) {
-            startActivityForResult(SettingsActivity.newIntent(this), 0);
+            startActivityForResult(SettingsActivity.newIntent(this), SETTINGS_REQUEST_CODE);
 
             return true;
         }
@@ -199,7 +201,6 @@ public class MainActivity extends ThemedActivity
                                         != null) {
                                     /*------------------------------Flexible-update----------------------------*/
                                     // Before starting an update, register a listener for updates.
-                                    final int APP_UPDATE_REQUEST_CODE = 88;
 
                                     ((f_2) updateManager).a(installStateListener);
 
@@ -207,7 +208,7 @@ public class MainActivity extends ThemedActivity
                                     // stale. The message is shown to the user rather than
                                     // crashing.
                                     try {
-                                        ((f_2) updateManager).a(appUpdateInfo, 0, MainActivity.this, APP_UPDATE_REQUEST_CODE);
+                                        ((f_2) updateManager).a(appUpdateInfo, 0, MainActivity.this, AP_SYSTEM_REQUEST_CODE);
                                     } catch (Exception e) {
                                         Toast.makeText(MainActivity.this, "Failed! " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                                     }
@@ -269,7 +270,7 @@ public class MainActivity extends ThemedActivity
             if (service.a == null) {
                 q.a();
             } else {
-                q.e.a(4, "completeUpdate(%s)", new Object[]{packageName});
+                q.e.a(Log.INFO, "completeUpdate(%s)", new Object[]{packageName});
                 n completion = new n<>();
                 service.a.a(new m(service, completion, completion, packageName));
             }
@@ -293,8 +294,8 @@ public class MainActivity extends ThemedActivity
         String title = getString(R.string.action_legend);
         ArrayList<AppItem> list = new ArrayList<>();
 
-        list.add(new AppItem(title, prefText, id));
-        Bundle args = ContentPageActivity.createArguments(title, isActionLegend, list, prefEnabled, id);
+        list.add(new AppItem(title, currentLanguage, id));
+        Bundle args = ContentPageActivity.createArguments(title, isActionLegend, list, adsDisabled, id);
 
         navController.navigate(R.id.contentfragment, args, null);
     }
@@ -324,14 +325,14 @@ public class MainActivity extends ThemedActivity
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case SETTINGS_REQUEST_CODE:
-                prefText = prefs.getLanguage();
-                prefEnabled = prefs.isAdsDisabled();
+                currentLanguage = prefs.getLanguage();
+                adsDisabled = prefs.isAdsDisabled();
 
                 setTitle(R.string.app_name);
 
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
                 if (fragment instanceof BaseFragment) {
-                    ((BaseFragment) fragment).saveSettings(prefText, prefEnabled);
+                    ((BaseFragment) fragment).saveSettings(currentLanguage, adsDisabled);
                 }
 
                 // Recreating applies the new language to every view. The current fragment gets the
@@ -396,7 +397,7 @@ public class MainActivity extends ThemedActivity
         public boolean onQueryTextChange(String newText) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
             if (fragment instanceof SearchFragment) {
-                ((SearchFragment) fragment).search(newText, prefText);
+                ((SearchFragment) fragment).search(newText, currentLanguage);
             }
             return true;
         }
@@ -409,25 +410,25 @@ public class MainActivity extends ThemedActivity
     }
 
     @Override
-    public void openWeapon(Object item, String items, long idxFolder) {
+    public void openWeapon(Object item, String title, long timestamp) {
         AppItem weapon = (AppItem) item;
 
-        Bundle args = ContentActivity.createArguments(weapon, prefEnabled);
+        Bundle args = ContentActivity.createArguments(weapon, adsDisabled);
         navController.navigate(R.id.cf, args, null);
     }
 
     @Override
-    public void showWeapon(int pos, String key, String title) {
-        Bundle args = ListFragment.newInstance(pos, listFlag, title, prefEnabled);
+    public void showWeapon(int ranks, String title, String language) {
+        Bundle args = ListFragment.createArguments(ranks, twoPanel, language, adsDisabled);
         navController.navigate(R.id.listfragment, args, null);
     }
 
     @Override
-    public void setAdsEnabled(boolean value) {
+    public void showLoading(boolean loading) {
         if (loadingDialog == null) {
             return;
         }
-        if (value) {
+        if (loading) {
             loadingDialog.show();
         } else {
             loadingDialog.dismiss();
@@ -465,7 +466,7 @@ public class MainActivity extends ThemedActivity
             // The authority string must match the suggestion provider declared in the manifest.
             // Mode 1 stores a single line per query.
             SearchRecentSuggestions suggestions = new SearchRecentSuggestions(this,
-                    "ru.ralvadex.russianarmyweapons.Storage.MySuggestionProvider", 1);
+                    MySuggestionProvider.AUTHORITY, MySuggestionProvider.MODE);
             suggestions.saveRecentQuery(query, null);
         }
     }
@@ -491,7 +492,7 @@ public class MainActivity extends ThemedActivity
         int id = item.getItemId();
         switch (id) {
             case R.id.nav_settings: {
-                startActivityForResult(SettingsActivity.newIntent(this), 0);
+                startActivityForResult(SettingsActivity.newIntent(this), SETTINGS_REQUEST_CODE);
 
                 break;
             }
@@ -512,8 +513,8 @@ public class MainActivity extends ThemedActivity
                 String showText = getString(R.string.rate_this);
 
                 ArrayList<AppItem> list = new ArrayList<>();
-                list.add(new AppItem(showText, prefText, mShareId));
-                Bundle args = ContentPageActivity.createArguments(showText, isActionAuthor, list, prefEnabled, mShareId);
+                list.add(new AppItem(showText, currentLanguage, mShareId));
+                Bundle args = ContentPageActivity.createArguments(showText, isActionAuthor, list, adsDisabled, mShareId);
 
                 navController.navigate(R.id.contentfragment, args, null);
 
