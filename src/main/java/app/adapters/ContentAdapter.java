@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a.s.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -132,7 +132,7 @@ public class ContentAdapter extends MixedAdapter {
                 headerHolder.headerView.setText(label.name);
                 break;
             case 4:
-                j nativeAd = (j) items.get(position);
+                UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
                 UnifiedNativeAdView adView = ((AdViewHolder) holder_).adView;
                 bindNativeAd(nativeAd, adView);
                 break;

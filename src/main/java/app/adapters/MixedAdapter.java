@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.w;
 
-import c.d.b.c.a.s.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import c.d.b.c.f.a.u2;
 import c.d.b.c.f.a.u4;
 
@@ -114,7 +114,7 @@ public abstract class MixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return 0;
         } else if (items.get(position) instanceof NativeGenericAd) {
             return 6;
-        } else if (items.get(position) instanceof j) {
+        } else if (items.get(position) instanceof UnifiedNativeAd) {
             return 4;
         }
         return 3;
@@ -156,7 +156,7 @@ public abstract class MixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Fills a Google native ad view; each optional field with no value is set INVISIBLE rather
      * than GONE so the layout keeps its shape.
      */
-    public void bindNativeAd(j nativeAd, UnifiedNativeAdView adView) {
+    public void bindNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a.s.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -145,7 +145,7 @@ public class SearchAdapter extends MixedAdapter {
                 messageHolder.messageView.setText(R.string.filter_not_found);
                 break;
             case 4:
-                j nativeAd = (j) items.get(position);
+                UnifiedNativeAd nativeAd = (UnifiedNativeAd) items.get(position);
                 AdViewHolder adHolder = (AdViewHolder) holder_;
                 UnifiedNativeAdView adView = adHolder.adView;
                 bindNativeAd(nativeAd, adView);

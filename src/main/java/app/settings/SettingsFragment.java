@@ -223,7 +223,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         .setMessage(R.string.signout_question)
                         .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                            AuthUI.c().a(activity).a((c.d.b.c.i.d_2<Void>) task -> updateAccountPreference((FirebaseUser) null));
+                            AuthUI.c().a(activity).a((com.google.android.gms.tasks.OnCompleteListener<Void>) task -> updateAccountPreference((FirebaseUser) null));
                             dialog.dismiss();
                         });
                 AlertDialog dialog = builder.create();

@@ -17,7 +17,7 @@ import java.util.Locale;
 public class AppHelper {
 
     /** The native ad shown on the main screen, released when it goes. */
-    public static c.d.b.c.a.s.j nativeAd;
+    public static com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
 
     /**
      * Language of the default locale.

@@ -14,10 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import c.d.b.c.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import app.util.AppHelper;
 import c.d.b.c.f.a.ym2;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.ads.AdLoadedVisibilityListener;
@@ -67,9 +69,9 @@ public class ContentPageActivity extends ThemedActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ym2.c().a(this, null, new c.d.b.c.a.u.c_2() {
+        ym2.c().a(this, null, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.c.a.u.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -127,10 +129,10 @@ public class ContentPageActivity extends ThemedActivity {
         {
             AppHelper.adView = findViewById(R.id.adView);
 
-            e_2.a_2 builder = new e_2.a_2();
-            e_2 adRequest = new e_2(builder, null);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder, null);
 
-            AppHelper.adView.a(adRequest);
+            AppHelper.adView.loadAd(adRequest);
 
             AppHelper.adView.setAdListener(new AdLoadedVisibilityListener());
 

@@ -40,12 +40,16 @@ import c.d.b.e.a.a.f_2;
 import c.d.b.e.a.a.m;
 import c.d.b.e.a.a.q;
 import c.d.b.e.a.a.u;
-import c.d.b.e.a.d.d_2;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import c.d.b.e.a.i.n;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 
 import java.util.ArrayList;
@@ -75,7 +79,7 @@ public class MainActivity extends ThemedActivity
 
     public DrawerLayout drawerLayout;
 
-    public c.d.b.e.a.a.b_2 updateManager;
+    public AppUpdateManager updateManager;
     public boolean updateAvailable = false;
 
     @Override
@@ -163,7 +167,7 @@ public class MainActivity extends ThemedActivity
         updateManager = AppHelper.getUpdateComponent(this).f.a();
         ((f_2) updateManager)
                 .a()
-                .a((c.d.b.e.a.i.c_2<c.d.b.e.a.a.a_2>)
+                .a((OnSuccessListener<AppUpdateInfo>)
                         appUpdateInfo -> {
                             // 2: an update is available
                             updateAvailable = ((u) appUpdateInfo).c_4 == 2;
@@ -190,12 +194,12 @@ public class MainActivity extends ThemedActivity
         if (id == R.id.action_update) {
             ((f_2) updateManager)
                     .a()
-                    .a((c.d.b.e.a.i.c_2<c.d.b.e.a.a.a_2>)
+                    .a((OnSuccessListener<AppUpdateInfo>)
                             appUpdateInfo -> {
                                 // Status 2 means an update is available. Type 0 must be allowed
                                 // for this update before a flexible update can start.
                                 if (((u) appUpdateInfo).c_4 == 2
-                                        && appUpdateInfo.a(c.d.b.e.a.a.c_2.a(0))
+                                        && appUpdateInfo.a(AppUpdateOptions.defaultOptions(0))
                                         != null) {
                                     /*------------------------------Flexible-update----------------------------*/
                                     // Before starting an update, register a listener for updates.
@@ -239,15 +243,15 @@ public class MainActivity extends ThemedActivity
      * Shared listener for download state. It is unregistered when the user taps INSTALL or the
      * activity is destroyed, so the snackbar is not shown again.
      */
-    public c.d.b.e.a.d.c_2 installStateListener = state -> {
+    public InstallStateUpdatedListener installStateListener = state -> {
         // 2: downloading
-        if (((d_2) state).a == 2) {
-            long bytesDownloaded = ((d_2) state).b;
-            long totalBytesToDownload = ((d_2) state).c;
+        if (state.installStatus() == 2) {
+            long bytesDownloaded = state.bytesDownloaded();
+            long totalBytesToDownload = state.totalBytesToDownload();
             // Download progress is read but not displayed.
         }
         // 11: downloaded
-        if (((d_2) state).a == 11) {
+        if (state.installStatus() == 11) {
             // After the update is downloaded, show a notification
             // and request user confirmation to restart the app.
             showUpdateSnackbar();
@@ -557,7 +561,7 @@ public class MainActivity extends ThemedActivity
         // Check for updates that might be stalled during download.
         ((f_2) updateManager)
                 .a()
-                .a((c.d.b.e.a.i.c_2<c.d.b.e.a.a.a_2>)
+                .a((OnSuccessListener<AppUpdateInfo>)
                         appUpdateInfo -> {
                             // 11: downloaded
                             if (((u) appUpdateInfo).d == 11) {

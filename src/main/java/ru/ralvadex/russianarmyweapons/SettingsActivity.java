@@ -13,6 +13,9 @@ import app.settings.SettingsFragment;
 
 import c.d.b.c.f.a.ym2;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import app.theme.ThemedActivity;
 
 /**
@@ -34,9 +37,9 @@ public class SettingsActivity extends ThemedActivity {
 
         setTitle(R.string.action_settings);
 
-        c.d.b.c.a.u.c_2 listener = new c.d.b.c.a.u.c_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.c.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         };
 

@@ -8,30 +8,27 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.d.b.c.a.c_2;
-import c.d.b.c.a.e_2;
-
 public class AdView extends FrameLayout {
 
     /** The last request asked for, null until a load is asked. */
-    public e_2 request;
+    public AdRequest request;
 
-    public c_2 listener;
+    public AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad: answers no fill once the caller's code has run. */
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
         post(() -> {
             if (listener != null) {
-                listener.onAdFailedToLoad(c_2.ERROR_CODE_NO_FILL);
+                listener.onAdFailedToLoad(AdListener.ERROR_CODE_NO_FILL);
             }
         });
     }

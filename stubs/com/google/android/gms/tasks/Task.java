@@ -3,13 +3,11 @@
  */
 package com.google.android.gms.tasks;
 
-import c.d.b.c.i.d_2;
-
 public class Task<TResult> {
 
     /** Tells the listener that the task completed (addOnCompleteListener). */
-    public Task<TResult> a(d_2<TResult> listener) {
-        listener.a(this);
+    public Task<TResult> a(OnCompleteListener<TResult> listener) {
+        listener.onComplete(this);
         return this;
     }
 }

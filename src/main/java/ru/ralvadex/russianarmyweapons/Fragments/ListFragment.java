@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a.s.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.util.AppHelper;
 
 import com.yandex.mobile.ads.nativeads.NativeAdLoaderConfiguration;
@@ -177,8 +177,8 @@ public class ListFragment extends BaseFragment {
         staggeredLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Labels, ads and j views fill a whole row; every other entry takes one column.
-                return (adapter.items.get(position) instanceof Label || adapter.items.get(position) instanceof j || adapter.items.get(position) instanceof NativeGenericAd) ? col : 1;
+                // Labels, UnifiedNativeAd and NativeGenericAd fill a row; others take one column.
+                return (adapter.items.get(position) instanceof Label || adapter.items.get(position) instanceof UnifiedNativeAd || adapter.items.get(position) instanceof NativeGenericAd) ? col : 1;
             }
         });
         recyclerView.setLayoutManager(staggeredLayoutManager);

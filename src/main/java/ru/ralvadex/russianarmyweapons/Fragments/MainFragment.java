@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.c.a.s.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import app.util.AppHelper;
 
 import app.adapters.ContentAdapter;
@@ -88,7 +88,7 @@ public class MainFragment extends BaseFragment {
         // native ad in AppHelper.nativeAd is released as well.
         callback = null;
 
-        j adView = AppHelper.nativeAd;
+        UnifiedNativeAd adView = AppHelper.nativeAd;
         if (adView != null) adView.a();
     }
 

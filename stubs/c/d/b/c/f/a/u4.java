@@ -6,7 +6,7 @@ package c.d.b.c.f.a;
 
 import android.os.RemoteException;
 
-public abstract class u4 extends c.d.b.c.a.s.j {
+public abstract class u4 extends com.google.android.gms.ads.formats.UnifiedNativeAd {
 
     /** Remote text assets. */
     public interface Assets {

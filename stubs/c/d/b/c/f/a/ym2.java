@@ -6,6 +6,9 @@ package c.d.b.c.f.a;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public class ym2 {
 
     private static final ym2 INSTANCE = new ym2();
@@ -15,9 +18,9 @@ public class ym2 {
     }
 
     /** Initialises the ads SDK and reports its status to the listener. */
-    public void a(Context context, String applicationId, c.d.b.c.a.u.c_2 listener) {
+    public void a(Context context, String applicationId, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.a(new c.d.b.c.a.u.b_2());
+            listener.onInitializationComplete(new InitializationStatus());
         }
     }
 }

@@ -8,16 +8,18 @@ package c.d.b.e.a.a;
 import android.app.Activity;
 import android.content.Context;
 
-import c.d.b.e.a.d.c_2;
-import c.d.b.e.a.d.d_2;
 import c.d.b.e.a.i.n;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 implements b_2 {
+public class f_2 implements AppUpdateManager {
 
     /** Update availability the store reports: 1 none, 2 available, 3 in progress. */
     public static int updateAvailability = 1;
@@ -25,36 +27,36 @@ public class f_2 implements b_2 {
     /** The update service; there is none. */
     public final q a = new q();
     public final Context c_4;
-    public final List<c_2> listeners = new ArrayList<>();
+    public final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
 
     public f_2(Context context) {
         c_4 = context;
     }
 
     /** The update info (getAppUpdateInfo). */
-    public Task<a_2> a() {
-        n<a_2> source = new n<>();
+    public Task<AppUpdateInfo> a() {
+        n<AppUpdateInfo> source = new n<>();
         source.b(new u(updateAvailability, 0));
         return source.a;
     }
 
     /** Registers an install state listener (registerListener). */
-    public void a(c_2 listener) {
+    public void a(InstallStateUpdatedListener listener) {
         listeners.add(listener);
     }
 
     /** Unregisters an install state listener (unregisterListener). */
-    public void b(c_2 listener) {
+    public void b(InstallStateUpdatedListener listener) {
         listeners.remove(listener);
     }
 
     /** Starts the update flow (startUpdateFlowForResult); only an available update starts. */
-    public boolean a(a_2 info, int type, Activity activity, int requestCode) {
+    public boolean a(AppUpdateInfo info, int type, Activity activity, int requestCode) {
         if (((u) info).c_4 != 2) {
             return false;
         }
-        for (c_2 listener : new ArrayList<>(listeners)) {
-            listener.a(new d_2(11, 0, 0));
+        for (InstallStateUpdatedListener listener : new ArrayList<>(listeners)) {
+            listener.onStateUpdate(new InstallState(11, 0, 0));
         }
         return true;
     }

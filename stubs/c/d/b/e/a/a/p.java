@@ -6,6 +6,8 @@ package c.d.b.e.a.a;
 
 import android.content.Context;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 public class p {
 
     /** Provider of the update manager. */
@@ -16,7 +18,7 @@ public class p {
             this.context = context;
         }
 
-        public b_2 a() {
+        public AppUpdateManager a() {
             return new f_2(context);
         }
     }

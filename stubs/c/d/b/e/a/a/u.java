@@ -4,7 +4,10 @@
  */
 package c.d.b.e.a.a;
 
-public class u extends a_2 {
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
+public class u extends AppUpdateInfo {
 
     public final int c_4;
     public final int d;
@@ -15,7 +18,7 @@ public class u extends a_2 {
     }
 
     @Override
-    public Object a(c_2 options) {
+    public Object a(AppUpdateOptions options) {
         return c_4 == 2 ? options : null;
     }
 }

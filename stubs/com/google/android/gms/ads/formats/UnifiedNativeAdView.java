@@ -9,8 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.d.b.c.a.s.j;
-
 public class UnifiedNativeAdView extends FrameLayout {
 
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView, storeView,
@@ -88,6 +86,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     /** Registers the ad with this view. */
-    public void setNativeAd(j ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
     }
 }

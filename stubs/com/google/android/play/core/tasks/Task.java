@@ -28,10 +28,10 @@ public class Task<ResultT> {
     }
 
     /** Adds a listener for a successful result (addOnSuccessListener). */
-    public Task<ResultT> a(c.d.b.e.a.i.c_2<ResultT> listener) {
+    public Task<ResultT> a(OnSuccessListener<ResultT> listener) {
         return a((OnCompleteListener<ResultT>) task -> {
             if (task.f()) {
-                listener.a(task.d());
+                listener.onSuccess(task.d());
             }
         });
     }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the Google Mobile Ads native ad (UnifiedNativeAd), under the name the code uses.
+ * Stand-in for the Google Mobile Ads native ad (UnifiedNativeAd).
  * No native ad is ever loaded here (no fill), so nothing makes one.
  */
-package c.d.b.c.a.s;
+package com.google.android.gms.ads.formats;
 
-public abstract class j {
+public abstract class UnifiedNativeAd {
 
     /** Releases the ad. */
     public abstract void a();

@@ -1,14 +1,14 @@
 /*
- * Stand-in for the Google Mobile Ads banner listener (AdListener), under the name the code uses.
+ * Stand-in for the Google Mobile Ads banner listener (AdListener).
  */
-package c.d.b.c.a;
+package com.google.android.gms.ads;
 
-public abstract class c_2 {
+public abstract class AdListener {
 
     public static final int ERROR_CODE_NO_FILL = 3;
 
     /** An ad was loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
     /** No ad was loaded. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads initialisation status (InitializationStatus).
  */
-package c.d.b.c.a.u;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Play Core's install state listener (InstallStateUpdatedListener).
+ */
+package com.google.android.play.core.install;
+
+public interface InstallStateUpdatedListener {
+
+    void onStateUpdate(InstallState state);
+}
