@@ -58,12 +58,12 @@ public abstract class MixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * previous header key. Items must arrive grouped by languageCode, or the same header appears
      * more than once.
      */
-    public void addItem(Object itemX) {
+    public void addItem(Object item) {
 
         // A header label is inserted whenever the group key changes
         Label label = null;
-        if (itemX instanceof AppItem) {
-            AppItem appItem = (AppItem) itemX;
+        if (item instanceof AppItem) {
+            AppItem appItem = (AppItem) item;
             if (!lastHeaderKey.equals(String.valueOf(appItem.languageCode))) {
                 // String.valueOf turns the code into text, so a null code becomes the header
                 // "null".
@@ -76,7 +76,7 @@ public abstract class MixedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (label != null) {
             items.add(label);
         }
-        items.add(itemX);
+        items.add(item);
         // A header added with the item is reported in the same insert.
         int added = label != null ? 2 : 1;
         notifyItemRangeInserted(getItemCount() - added, added);

@@ -188,7 +188,7 @@ public class LinkFragment extends Fragment {
             try {
                 RequestBuilder<Drawable> builder = Glide.with(LinkFragment.this).load(imageUrl);
                 builder = builder.diskCacheStrategy(DiskCacheStrategy.ALL);
-                drawable = (Drawable) builder.submit(2000, 2000).get();
+                drawable = builder.submit(2000, 2000).get();
             }
             catch (Throwable e) {
                 e.printStackTrace();

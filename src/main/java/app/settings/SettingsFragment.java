@@ -224,7 +224,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                         .setMessage(R.string.signout_question)
                         .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                            AuthUI.c().a(activity).a((com.google.android.gms.tasks.OnCompleteListener<Void>) task -> updateAccountPreference((FirebaseUser) null));
+                            AuthUI.c().a(activity).a(task -> updateAccountPreference(null));
                             dialog.dismiss();
                         });
                 AlertDialog dialog = builder.create();
@@ -469,7 +469,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                             }
                         }
                     } else {
-                        disableAdsPreference.setIcon((Drawable) null);
+                        disableAdsPreference.setIcon(null);
                         setAdsDisabled(false);
                     }
                 }
@@ -621,15 +621,15 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
     };
     public final Drawable loadDrawable(Uri url) throws ExecutionException, InterruptedException {
-        RequestBuilder requestBuilder = Glide.with(activity).load(url);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(url);
         requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
-        return (Drawable) requestBuilder.submit(200, 200).get();
+        return requestBuilder.submit(200, 200).get();
     }
 
     public void updateAccountPreference(FirebaseUser newUser){
         if (newUser != null){
-            accountPreference.setTitle((CharSequence) newUser.h());
-            accountPreference.setSummary((CharSequence) newUser.i());
+            accountPreference.setTitle(newUser.h());
+            accountPreference.setSummary(newUser.i());
             Uri iconUri = newUser.j();
             if (iconUri != null) {
                 Handler handler = new Handler();
@@ -650,7 +650,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             }
         } else {
             accountPreference.setTitle(R.string.sign_in);
-            accountPreference.setSummary((CharSequence) "");
+            accountPreference.setSummary("");
             accountPreference.setIcon(R.drawable.ic_account);
         }
         currentUser = newUser;

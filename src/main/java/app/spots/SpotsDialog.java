@@ -25,7 +25,7 @@ public class SpotsDialog extends AlertDialog {
 
     public CharSequence message;
 
-    @SuppressWarnings({"deprecatian", "WrongConstant"})
+    @SuppressWarnings({"deprecation", "WrongConstant"})
     public SpotsDialog(Context context, String message, int style, boolean cancelable, OnCancelListener cancelListener, SpotVisibilityListener spotVisibilityListener) {
         super(context, style);
         this.message = message;

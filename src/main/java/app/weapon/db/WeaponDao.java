@@ -492,7 +492,7 @@ public class WeaponDao implements DataStore {
         }
 
         // true when the query returned no row, so the caller inserts.
-        return result != null ? false : true;
+        return result == null;
     }
 
     /**

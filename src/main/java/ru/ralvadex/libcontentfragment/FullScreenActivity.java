@@ -273,7 +273,7 @@ public class FullScreenActivity extends ThemedActivity {
             RequestBuilder<Bitmap> bitmapRequest = Glide.with(FullScreenActivity.this).asBitmap().load(timeStamp);
             bitmapRequest = bitmapRequest.diskCacheStrategy(DiskCacheStrategy.ALL);
             // This blocks, so it runs on a worker thread. If loading fails, bitmap stays null.
-            bitmap = (Bitmap) bitmapRequest.submit(2000, 2000).get();
+            bitmap = bitmapRequest.submit(2000, 2000).get();
           } catch (InterruptedException e) {
             e.printStackTrace();
           } catch (ExecutionException e) {

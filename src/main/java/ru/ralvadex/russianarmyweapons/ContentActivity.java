@@ -289,7 +289,7 @@ public class ContentActivity extends ThemedActivity {
                     request = request.diskCacheStrategy(DiskCacheStrategy.ALL);
                     // Requests are capped at 2000x2000 and then narrowed to the screen width;
                     // failed URLs are skipped so later images still load.
-                    Bitmap scaledImage = (Bitmap) request.submit(2000, 2000).get();
+                    Bitmap scaledImage = request.submit(2000, 2000).get();
 
                     if (scaledImage != null) {
                         bitmaps.add(scaleBitmap(ContentActivity.this, scaledImage));

@@ -364,7 +364,7 @@ public class MainActivity extends ThemedActivity
                     }
                 } else {
                     // A missing result still yields a message with an empty error text.
-                    Object error = result != null ? (Object) result.f : "";
+                    Object error = result != null ? result.f : "";
                     Toast.makeText(this, "Failed!\n" + error, Toast.LENGTH_LONG).show();
                 }
 
