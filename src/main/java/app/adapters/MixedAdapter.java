@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.x.w;
 
-import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import c.d.b.c.f.a.u2;
 import c.d.b.c.f.a.u4;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.yandex.mobile.ads.nativeads.NativeGenericAd;
 import com.yandex.mobile.ads.nativeads.template.NativeBannerView;

@@ -25,6 +25,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import app.fontsize.FontSizeFragment;
+import app.util.AppHelper;
 
 import c.a.a.a.k;
 import c.a.a.a.l;
@@ -34,7 +35,6 @@ import c.a.a.a.u;
 import c.a.a.a.v;
 import c.a.a.a.w;
 import c.a.a.a.y;
-import app.util.AppHelper;
 import c.d.b.e.a.i.n;
 
 import com.android.billingclient.api.BillingClient;

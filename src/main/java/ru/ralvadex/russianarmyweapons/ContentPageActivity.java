@@ -14,10 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.google.android.gms.ads.AdRequest;
-import app.util.AppHelper;
 import c.d.b.c.f.a.ym2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.appbar.AppBarLayout;
@@ -26,6 +25,7 @@ import app.ads.AdLoadedVisibilityListener;
 import app.model.AppItem;
 import app.theme.ThemedActivity;
 import app.content.LinkFragment;
+import app.util.AppHelper;
 
 import java.util.ArrayList;
 

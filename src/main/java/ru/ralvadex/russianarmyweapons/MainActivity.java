@@ -33,15 +33,14 @@ import app.prefs.PrefsHelper;
 import app.settings.BaseFragment;
 import app.spots.SpotsDialog;
 import app.theme.ThemedActivity;
+import app.util.AppHelper;
 
 
 import com.firebase.ui.auth.IdpResponse;
-import app.util.AppHelper;
 import c.d.b.e.a.a.f_2;
 import c.d.b.e.a.a.m;
 import c.d.b.e.a.a.q;
 import c.d.b.e.a.a.u;
-import com.google.android.play.core.install.InstallStateUpdatedListener;
 import c.d.b.e.a.i.n;
 
 import com.google.android.material.navigation.NavigationView;
@@ -50,6 +49,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 
