@@ -280,7 +280,7 @@ public class WeaponDao implements DataStore {
                         weapon.setDescription(item.child("Description").getValue().toString());
                         weapon.setLanguage(item.child("Language").getValue().toString());
                         weapon.setImage(item.child("Image").getValue().toString());
-                        // '#' is stripped from the chapter text, keeping it apart from the '#'
+                        // '#' is stripped from the HTML text, keeping it apart from the '#'
                         // separator used in the image list.
                         weapon.setHtml(item.child("Html").getValue().toString().replace("#", ""));
 
